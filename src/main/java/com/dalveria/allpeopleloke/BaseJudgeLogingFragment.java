@@ -1,0 +1,56 @@
+package com.dalveria.allpeopleloke;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.dalveria.allpeopleloke.activity.LogingActivity;
+import com.dalveria.allpeopleloke.configer.UserInfomation;
+import com.xj.frame.base.fragment.BaseFragment;
+import com.xj.frame.dialog.PromptDialog;
+
+/**
+ * 基类Fragment
+ */
+public abstract class BaseJudgeLogingFragment extends BaseFragment {
+    public Dialog thisDialog = null;
+
+    public boolean ShowLoging() {
+        Boolean islogin = isLoging();
+        if (!islogin) {
+            thisDialog = PromptDialog.getdialog(context, "需要登录，请确认前往登录", new PromptDialog.InsureListener() {
+                @Override
+                public void insure() {
+                    startActivity(new Intent(context, LogingActivity.class));
+                }
+
+                @Override
+                public void quit() {
+
+                }
+            });
+        }
+        return islogin;
+
+    }
+
+    public void showDialog(Dialog dialog) {
+        if (thisDialog != null && thisDialog.isShowing()) {
+            thisDialog.cancel();
+            thisDialog = null;
+        }
+        thisDialog = dialog;
+    }
+
+    public boolean isLoging() {
+        return UserInfomation.getInstance().isLoging();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (thisDialog != null && thisDialog.isShowing()) {
+            thisDialog.cancel();
+            thisDialog = null;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.dalveria.allpeopleloke;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.dalveria.allpeopleloke.activity.LogingActivity;
+import com.dalveria.allpeopleloke.configer.UserInfomation;
+import com.dalveria.allpeopleloke.umengBaseActivity.UmTitleActivity;
+import com.xj.frame.dialog.PromptDialog;
+
+public abstract class TitleLogingActivity extends UmTitleActivity {
+    public Dialog thisDialog=null;
+    public boolean ShowLoging() {
+
+        Boolean is = isLoging();
+        if (!is) {
+            this.thisDialog=PromptDialog.getdialog(TitleLogingActivity.this, "需要登录，请确认前往登录", new PromptDialog.InsureListener() {
+                @Override
+                public void insure() {
+                    startActivity(new Intent(TitleLogingActivity.this, LogingActivity.class));
+                }
+
+                @Override
+                public void quit() {
+
+                }
+            });
+        }
+
+
+        return is;
+    }
+
+    public boolean isLoging() {
+        return UserInfomation.getInstance().isLoging();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(thisDialog!=null&&thisDialog.isShowing()){
+            thisDialog.cancel();
+            thisDialog=null;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.dalveria.allpeopleloke.activity.shuyouquan;
+
+import android.graphics.Color;
+import android.os.Bundle;
+
+import butterknife.Bind;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dalveria.allpeopleloke.R;
+import com.dalveria.allpeopleloke.adapter.ZhanListAdapter;
+import com.dalveria.allpeopleloke.configer.Connector;
+import com.dalveria.allpeopleloke.configer.JsonAnalysisUtils;
+import com.dalveria.allpeopleloke.configer.UserInfomation;
+import com.dalveria.allpeopleloke.model.ZhanList;
+import com.dalveria.allpeopleloke.umengBaseActivity.UmTitleActivity;
+import com.xj.frame.addView.AlertBase;
+import com.xj.frame.base.commonBase.BaseListControl;
+import com.xj.frame.base.commonBase.BaseListener.ListListener;
+import com.xj.frame.base.commonBase.RequestDataControl;
+import com.xj.frame.request.ReuestKeyValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ZhanListActivity extends UmTitleActivity implements ListListener {
+
+    @Bind(R.id.show_list)
+    PullToRefreshListView show_list;
+    @Bind(R.id.hitn_request)
+    AlertBase hitn_request;
+
+    private RequestDataControl dataControl;
+    private BaseListControl listControl;
+    private ZhanListAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_zhan_list;
+    }
+
+    @Override
+    protected String[] getFlags() {
+        return new String[0];
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        super.initActivity(savedInstanceState);
+        titleView.setTitle("点 赞");
+        titleView.setHeaderLineVisible(true);
+        setStateColor(Color.WHITE);
+        dataControl = new RequestDataControl(this, hitn_request);
+        dataControl.setListener(requestListener);
+        listControl = new BaseListControl(this, this);
+        listControl.setListView(show_list);
+        listControl.listData = new ArrayList<>();
+        setRequestDataControl(dataControl);
+        setBaseListControl(listControl);
+        refureshData();
+    }
+
+    RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {
+        @Override
+        public void isSucess(String data, String action) {
+            if (action.equals("myLaudList")) {
+                listControl.refreshComplete();
+                List<ZhanList> listData = JsonAnalysisUtils.getInstance().getZhanLists(data);
+                if (listControl.page == 1) {
+                    listControl.listData.clear();
+                }
+                listControl.listData.addAll(listData);
+                listControl.setNoData(listData.size() >= 30 ? false : true);
+
+                if (listControl.listData.size() == 0) {
+                    listControl.nonContentLayout(hitn_request, "暂无数据");
+                }
+                initAdapter();
+            }
+        }
+
+        @Override
+        public void isFail(String code) {
+            if (code.equals("myLaudList")) {
+                listControl.refreshComplete();
+            }
+        }
+    };
+
+    private void initAdapter() {
+        if (adapter == null) {
+            adapter = new ZhanListAdapter(this, listControl.listData);
+            show_list.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onClickTitleRightTxt() {
+
+    }
+
+    @Override
+    public void onClickTitleRightImg() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listControl.onDestory();
+        dataControl.onDestory();
+    }
+
+    @Override
+    public void refureshData() {
+        boolean isFirstLoad = listControl.listData.size() == 0 ? true : false;
+        List<ReuestKeyValues> valuePairs = new ArrayList<>();
+        valuePairs.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
+        valuePairs.add(new ReuestKeyValues("limit", "30"));
+        valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
+        dataControl.postData(valuePairs, "myLaudList", Connector.getInstance().myLaudList, isFirstLoad, isFirstLoad, "努力加载中", "");
+    }
+
+}

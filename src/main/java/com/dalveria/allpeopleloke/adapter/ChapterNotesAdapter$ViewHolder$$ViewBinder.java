@@ -1,0 +1,36 @@
+package com.dalveria.allpeopleloke.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dalveria.allpeopleloke.R;
+
+public class ChapterNotesAdapter$ViewHolder$$ViewBinder<T extends ChapterNotesAdapter.ViewHolder>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.item_layout, "field 'item_layout'");
+        target.item_layout = finder.castView(view, R.id.item_layout, "field 'item_layout'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.describe, "field 'describe'");
+        target.describe = finder.castView(view, R.id.describe, "field 'describe'");
+        view = finder.findRequiredView(source, R.id.zhan, "field 'zhan'");
+        target.zhan = finder.castView(view, R.id.zhan, "field 'zhan'");
+        view = finder.findRequiredView(source, R.id.pinglun, "field 'pinglun'");
+        target.pinglun = finder.castView(view, R.id.pinglun, "field 'pinglun'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.item_layout = null;
+        target.title = null;
+        target.describe = null;
+        target.zhan = null;
+        target.pinglun = null;
+    }
+}

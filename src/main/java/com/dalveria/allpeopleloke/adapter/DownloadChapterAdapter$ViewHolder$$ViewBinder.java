@@ -1,0 +1,27 @@
+package com.dalveria.allpeopleloke.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dalveria.allpeopleloke.R;
+
+public class DownloadChapterAdapter$ViewHolder$$ViewBinder<T extends DownloadChapterAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_layout, "field 'item_layout'");
+    target.item_layout = finder.castView(view, R.id.item_layout, "field 'item_layout'");
+    view = finder.findRequiredView(source, R.id.chapter_index, "field 'chapter_index'");
+    target.chapter_index = finder.castView(view, R.id.chapter_index, "field 'chapter_index'");
+    view = finder.findRequiredView(source, R.id.describ, "field 'describ'");
+    target.describ = finder.castView(view, R.id.describ, "field 'describ'");
+  }
+
+  @Override public void unbind(T target) {
+    target.item_layout = null;
+    target.chapter_index = null;
+    target.describ = null;
+  }
+}

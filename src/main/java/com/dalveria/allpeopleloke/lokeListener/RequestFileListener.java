@@ -1,0 +1,6 @@
+package com.dalveria.allpeopleloke.lokeListener;
+
+public interface RequestFileListener {
+    void onFileSucess(String id , String path);
+    void onFileFail(String id);
+}

@@ -1,0 +1,7 @@
+package com.dalveria.allpeopleloke.lokeListener;
+
+import com.dalveria.allpeopleloke.model.BookItemMode;
+
+public interface SelectBookListener {
+    void onclickItem(BookItemMode model);
+}

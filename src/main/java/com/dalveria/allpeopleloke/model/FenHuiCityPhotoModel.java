@@ -1,0 +1,7 @@
+package com.dalveria.allpeopleloke.model;
+
+public class FenHuiCityPhotoModel {
+    public String id;
+    public String photo;
+    public String descireb;
+}

@@ -1,0 +1,4 @@
+package com.dalveria.allpeopleloke.utils;
+
+public class QRCodeFactory {
+}

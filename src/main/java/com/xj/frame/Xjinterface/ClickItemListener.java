@@ -1,0 +1,7 @@
+package com.xj.frame.Xjinterface;
+
+public interface ClickItemListener {
+	
+	void clickItem(Object obj);
+
+}

@@ -1,0 +1,7 @@
+package com.xj.frame.Xjinterface;
+
+public interface JavascriptListener {
+
+	void onReloding();
+	
+}

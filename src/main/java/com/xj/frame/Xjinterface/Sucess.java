@@ -1,0 +1,7 @@
+package com.xj.frame.Xjinterface;
+
+public interface Sucess {
+
+	void setSucess(boolean isSucess);
+	
+}

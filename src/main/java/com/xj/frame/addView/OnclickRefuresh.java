@@ -1,0 +1,7 @@
+package com.xj.frame.addView;
+
+public interface OnclickRefuresh {
+
+	void Refuresh();
+	
+}

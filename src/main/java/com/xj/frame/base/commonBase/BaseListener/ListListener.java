@@ -1,0 +1,5 @@
+package com.xj.frame.base.commonBase.BaseListener;
+
+public interface ListListener {
+    void refureshData();
+}

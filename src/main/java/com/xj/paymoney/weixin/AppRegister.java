@@ -1,0 +1,20 @@
+package com.xj.paymoney.weixin;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+        msgApi.registerApp(Constants.APP_ID);
+
+    }
+
+
+}
