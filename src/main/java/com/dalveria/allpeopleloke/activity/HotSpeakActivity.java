@@ -108,7 +108,7 @@ public class HotSpeakActivity extends UmTitleActivity implements ListListener, C
         List<ReuestKeyValues> valuePairs = new ArrayList<ReuestKeyValues>();
         valuePairs.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
         valuePairs.add(new ReuestKeyValues("pagesize", "30"));
-        dataControl.postData(valuePairs, "getHotSpeakList", Connector.getInstance().getHotSpeakList, isEmpty, isEmpty, "努力加载中", "");
+        dataControl.postData(valuePairs, "getHotSpeakList", Connector.getInstance().theme_list, isEmpty, isEmpty, "努力加载中", "");
     }
 
     @Override

@@ -164,7 +164,7 @@ public class MoreBookActivity extends UMBaseActivity implements ListListener,Mor
         List<ReuestKeyValues> valuePairs = model.getValuePairs();
         valuePairs.add(new ReuestKeyValues("page", listControl.page+""));
         valuePairs.add(new ReuestKeyValues("pagesize", 90+""));
-        dataControl.postData(valuePairs, "moreBook", Connector.getInstance().Books_list, isFirstLoad, isFirstLoad, "努力加载中", "");
+        dataControl.postData(valuePairs, "moreBook", Connector.getInstance().books_list, isFirstLoad, isFirstLoad, "努力加载中", "");
     }
     private void gettype_list(){
         dataControl.postData(null,"type_list",Connector.getInstance().type_list,false,false,"努力加载中","");

@@ -76,7 +76,7 @@ public class LogingRegister extends RequestDataControl implements TimerUtils.Tim
 		valuePairs.add(new ReuestKeyValues("code", ver));
 		valuePairs.add(new ReuestKeyValues("pass",pas));
 		valuePairs.add(new ReuestKeyValues("phone", ph));
-		postData(valuePairs, register, Connector.getInstance().register, true,
+		postData(valuePairs, register, Connector.getInstance().userRegister, true,
 				false, "注册中", "");
 	}
 

@@ -42,7 +42,7 @@ public class MainRequestControl extends RequestDataControl
 		}
 		List<ReuestKeyValues> valuePairs = new ArrayList<ReuestKeyValues>();
 		valuePairs.add(new ReuestKeyValues("carousel_type","0"));
-		postData(valuePairs, "carousel_type0", Connector.getInstance().carousel,
+		postData(valuePairs, "carousel_type0", Connector.getInstance().carousel_type,
 				isUseLocal, isUseLocal, "努力加载中", "");
 	}
 	public void getMainListRequest(boolean isUseLocal){
@@ -98,7 +98,7 @@ public class MainRequestControl extends RequestDataControl
 		}
 
 		String code="mainpage"+String.valueOf(type);
-		postData(valuePairs, code, Connector.getInstance().getAllBooks,
+		postData(valuePairs, code, Connector.getInstance().index_boook_list,
 				false, false, "努力加载中", "");
 	}
 	

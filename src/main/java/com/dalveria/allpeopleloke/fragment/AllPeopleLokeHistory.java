@@ -112,7 +112,7 @@ public class AllPeopleLokeHistory extends BaseFragment implements ListListener, 
         List<ReuestKeyValues> postData = new ArrayList<>();
         postData.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
         postData.add(new ReuestKeyValues("pagesize",String.valueOf(30)));
-        dataControl.postData(postData,"history", Connector.getInstance().GetHistory,isRefure,isRefure,"努力加载中","");
+        dataControl.postData(postData,"history", Connector.getInstance().history,isRefure,isRefure,"努力加载中","");
     }
 
     @Override

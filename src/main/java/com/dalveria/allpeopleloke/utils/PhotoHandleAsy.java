@@ -37,7 +37,7 @@ import okhttp3.Response;
  */
 public class PhotoHandleAsy extends Thread {
 
-	private String UpUrl =Connector.getInstance() .UP_PHOTOS_PATH ;//图片上传URL
+	private String UpUrl =Connector.getInstance() .uploadEssayPic ;//图片上传URL
 
 	private List<ReuestKeyValues>values=new ArrayList<>();//请求的参数
 

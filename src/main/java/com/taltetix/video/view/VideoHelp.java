@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import com.bumptech.glide.Glide;
 import com.taltetix.video.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +118,7 @@ public class VideoHelp {
         } catch (Exception ex) {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (IOException e) { e.printStackTrace(); }
         }
         return duration == null ? 0 : Long.valueOf(duration);
     }

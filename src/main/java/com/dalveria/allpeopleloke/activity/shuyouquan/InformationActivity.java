@@ -190,7 +190,7 @@ public class InformationActivity extends UmTitleActivity {
         super.onBackPressed();
         if (notice_num == 0 && laud_num == 0 && comment_num == 0){
             CacheDbUtils.getInstance().saveData("push_code","0");
-            sendBroadcast(new Intent(RequestCode.getInstance().push_code));
+            sendBroadcast(new Intent(RequestCode.getInstance().PUSH_CODE));
         }
     }
 }

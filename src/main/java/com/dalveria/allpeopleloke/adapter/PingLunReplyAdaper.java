@@ -1,0 +1,65 @@
+package com.dalveria.allpeopleloke.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalveria.allpeopleloke.MyApp;
+import com.dalveria.allpeopleloke.R;
+import com.dalveria.allpeopleloke.model.ChapterDiscussModel;
+import com.xj.frame.base.Adapter;
+import com.xj.frame.utils.StringUtils;
+import com.xj.frame.utils.TimeUtils;
+
+import java.util.List;
+
+/**
+ * 评论详情的回复列表
+ */
+public class PingLunReplyAdaper extends Adapter<ChapterDiscussModel> {
+
+    public PingLunReplyAdaper(Context context, List<ChapterDiscussModel> list) {
+        super(context, list);
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.item_pinglun_reply;
+    }
+
+    @Override
+    public void onInitView(View view, int position, boolean isCacheView) {
+        ViewHolder holder;
+        if (isCacheView) {
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        ChapterDiscussModel been = getItem(position);
+        ImageLoader.getInstance().displayImage(StringUtils.getImagepath(been.photo), holder.people_photo, MyApp.optionsRound);
+        holder.name.setText(been.title);
+        holder.time.setText(TimeUtils.getTimeShowString(Long.parseLong(been.time) * 1000, false));
+        holder.content.setText(been.content);
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.people_photo)
+        ImageView people_photo;
+        @Bind(R.id.name)
+        TextView name;
+        @Bind(R.id.time)
+        TextView time;
+        @Bind(R.id.content)
+        TextView content;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Umeng share SDK's UMWeb (com.umeng.socialize.media), an outside service not served by any
+// registry. Written from the app's callers: a web page to share.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
