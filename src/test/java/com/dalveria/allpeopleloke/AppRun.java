@@ -1,15 +1,26 @@
 package com.dalveria.allpeopleloke;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.xj.downloadlibs.DownloadService;
+import com.xj.musicplaylibs.MusicPlayService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -32,11 +43,26 @@ public final class AppRun {
         return server;
     }
 
-    public static <T extends Activity> T open(Class<T> screen, android.content.Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         server();
+        bindServices();
+        // frames come one at a time as the clock moves, so that an endless loading spin does not hold the looper
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** Android binds a service by its name: hand the app its own music and download services when it asks. */
+    private static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : Arrays.asList(MusicPlayService.class, DownloadService.class)) {
+            ComponentName name = new ComponentName(app.getPackageName(), type.getName());
+            Intent intent = new Intent().setComponent(name);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
+        }
     }
 
     /** Turns the main looper until the condition holds (the app's requests run on real threads). */
@@ -71,7 +97,12 @@ public final class AppRun {
     }
 
     public static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Prints what a person sees on the screen. */
+    public static void show(String screen, Activity activity) {
+        System.out.println("== " + screen + ": " + texts(activity));
     }
 
     /** The texts a person sees on the screen, in order. */
