@@ -6,7 +6,7 @@
  * what users do (accounts, essays, comments, likes, follows, collections, reading, orders) is kept in memory.
  * The SMS gateway is not rebuilt: sendSms logs the code and lastSmsCode(phone) exposes it to tests.
  * Purchases create an order; only a call to the order's notify URL (the "return" of the pay answer) marks it paid and grants it.
- * Images, audio and the APK named in answers are generated here and served under /static/.
+ * Images, audio, the intro videos and the APK named in answers are generated here and served under /static/.
  * Run standalone: java -Dstub.port=8089 -cp <fastjson.jar>:<classes> stubserver.StubServer
  */
 package stubserver;
@@ -124,6 +124,7 @@ public class StubServer {
     private byte[] png;
     private byte[] wav;
     private byte[] apk;
+    private byte[] mp4;
 
     // ------------------------------------------------------------------ life cycle
 
@@ -310,6 +311,8 @@ public class StubServer {
             send(ex, 200, "image/png", png);
         } else if (lower.startsWith("/static/") && (lower.endsWith(".wav") || lower.endsWith(".mp3"))) {
             send(ex, 200, "audio/wav", wav);
+        } else if (lower.startsWith("/static/") && lower.endsWith(".mp4")) {
+            send(ex, 200, "video/mp4", mp4);
         } else if (lower.startsWith("/static/") && lower.endsWith(".apk")) {
             send(ex, 200, "application/vnd.android.package-archive", apk);
         } else if (lower.equals("/public/web/popularize.html")) {
@@ -406,6 +409,14 @@ public class StubServer {
         return b.array();
     }
 
+    /** The head of an MP4 file (its type box and an empty media box): the intro videos that the books name. */
+    private static byte[] makeMp4() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(32);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.ISO_8859_1)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.ISO_8859_1));
+        b.putInt(8).put("mdat".getBytes(StandardCharsets.ISO_8859_1));
+        return b.array();
+    }
+
     /** A small zip laid out like an APK (placeholder manifest and dex). */
     private static byte[] makeApk() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -424,6 +435,7 @@ public class StubServer {
         png = makePng(16, 16);
         wav = makeWav();
         apk = makeApk();
+        mp4 = makeMp4();
         InputStream in = StubServer.class.getResourceAsStream("data.json");
         if (in == null) throw new IOException("stubserver/data.json not on the classpath");
         data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8), Feature.OrderedField);

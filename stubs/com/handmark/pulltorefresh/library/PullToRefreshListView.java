@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -23,6 +24,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
         listView.setVisibility(VISIBLE);
+        // the pull's loading frame sits above the items as the list's first row, so list positions are one more than item positions
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

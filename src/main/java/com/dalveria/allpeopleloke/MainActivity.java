@@ -173,6 +173,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
         public void logingSucess(UserBaseInformation information) {
             if (pushModel != null) {
                 StartActivityUtils.startPushClass(MainActivity.this, pushModel);
+                pushModel = null;
             }
         }
 

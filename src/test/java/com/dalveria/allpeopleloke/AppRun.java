@@ -30,6 +30,7 @@ import stubserver.StubServer;
 public final class AppRun {
 
     private static StubServer server;
+    private static Application servicesOf;
 
     private AppRun() {
     }
@@ -57,6 +58,10 @@ public final class AppRun {
     /** Android binds a service by its name: hand the app its own music and download services when it asks. */
     private static void bindServices() {
         Application app = RuntimeEnvironment.getApplication();
+        if (app == servicesOf) {
+            return;
+        }
+        servicesOf = app;
         for (Class<? extends Service> type : Arrays.asList(MusicPlayService.class, DownloadService.class)) {
             ComponentName name = new ComponentName(app.getPackageName(), type.getName());
             Intent intent = new Intent().setComponent(name);

@@ -16,7 +16,12 @@ public class ListGroupUtils<T> {
     public List<List<T>> getlistSpil(List<T> list) {
         List<List<T>> groups = new ArrayList<List<T>>();
         for (int i = 0; i < list.size(); i += groupSize) {
-            groups.add(new ArrayList<T>(list.subList(i, Math.min(i + groupSize, list.size()))));
+            List<T> group = new ArrayList<T>(list.subList(i, Math.min(i + groupSize, list.size())));
+            // the last group is filled up with null: the adapters read every place and leave a null one empty
+            while (group.size() < groupSize) {
+                group.add(null);
+            }
+            groups.add(group);
         }
         return groups;
     }

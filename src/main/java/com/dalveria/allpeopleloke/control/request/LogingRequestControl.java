@@ -105,7 +105,7 @@ public class LogingRequestControl extends RequestDataControl{
             }
             pushAliasUtils.setAlias(userinfo.userId);
             if(listener!=null){
-                if(Loging.equals(requestCode))listener.logingSucess(userinfo);
+                if(Loging.equals(requestCode)||defaultLoging.equals(requestCode))listener.logingSucess(userinfo);
                 else if(otherLoging.equals(requestCode))listener.logingSucess(userinfo,model);
             }
 

@@ -1,0 +1,362 @@
+package com.dalveria.allpeopleloke.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalveria.allpeopleloke.AppRun;
+import com.dalveria.allpeopleloke.MainActivity;
+import com.dalveria.allpeopleloke.R;
+import com.dalveria.allpeopleloke.configer.UserInfomation;
+import com.dalveria.allpeopleloke.dialog.activity.ChapterListSelectActivity;
+import com.dalveria.allpeopleloke.model.ChapterModel;
+import com.dalveria.allpeopleloke.model.request.BookListRequestModel;
+import com.dalveria.allpeopleloke.view.HListSwipeRefreshLayout;
+import com.xj.frame.base.activity.work.WebActivity;
+import com.xj.frame.utils.db.HistoryDbUtils;
+import com.xj.frame.widget.ADViewpager;
+import com.xj.tenctx5.BrowserActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+// Browsing books: the home tab, categories, search, discover, a free book's page and reading a chapter (jobs 9-13, 16).
+@RunWith(RobolectricTestRunner.class)
+public class BrowseBooksTest {
+
+    @Test
+    public void homeShowsBannerAndBookRowsAndPullRefreshesThem() throws Exception {
+        MainActivity main = openMain();
+        final ListHolder grids = new ListHolder(main, R.id.bi_du);
+        AppRun.waitUntil(() -> grids.adapter() != null && main.findViewById(R.id.fu_fei_class) != null
+                && ((AbsListView) main.findViewById(R.id.fu_fei_class)).getAdapter() != null);
+        AppRun.settle();
+        AppRun.show("FragmentOne", main);
+        String seen = AppRun.texts(main);
+        assertTrue(seen, seen.contains("边城"));       // a must-read book
+        assertTrue(seen, seen.contains("明史十讲"));   // a paid course
+
+        ViewPager banner = (ViewPager) ((ADViewpager) main.findViewById(R.id.ad_view)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("new_books.html"));
+
+        Object before = grids.adapter();
+        HListSwipeRefreshLayout refresh = (HListSwipeRefreshLayout) main.findViewById(R.id.layout_refresh);
+        pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+        spinnerSettled(refresh);
+        AppRun.waitUntil(() -> grids.adapter() != before);
+        AppRun.waitUntil(() -> !((HListSwipeRefreshLayout) main.findViewById(R.id.layout_refresh)).isRefreshing());
+        assertTrue(AppRun.texts(main).contains("边城"));
+    }
+
+    @Test
+    public void moreBooksFiltersByTheCategoryChosenInTheDrawer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreBookActivity.class);
+        intent.putExtra("model", new BookListRequestModel().setRecommend());
+        MoreBookActivity more = AppRun.open(MoreBookActivity.class, intent);
+        final ListView types = (ListView) more.findViewById(R.id.select_item);
+        AppRun.waitUntil(() -> AppRun.texts(more).contains("被讨厌的勇气") && types.getAdapter() != null);
+        assertTrue(AppRun.texts(more).contains("万历十五年"));
+
+        more.findViewById(R.id.btn_sright).performClick();
+        AppRun.settle();
+        AppRun.show("MoreBookActivity with its drawer", more);
+        assertEquals(4, types.getAdapter().getCount());   // the book types from type_list
+        int psychology = position(types, "心理");
+        types.performItemClick(null, psychology, psychology);
+        AppRun.waitUntil(() -> !AppRun.texts(more).contains("万历十五年"));
+        AppRun.show("MoreBookActivity: 心理", more);
+        assertTrue(AppRun.texts(more).contains("被讨厌的勇气"));
+    }
+
+    @Test
+    public void searchFindsBooksPeopleAndEssays() throws Exception {
+        String[] other = newUser();
+        post("Essay/insertEssay", "user_id", other[2], "type", "0", "book_id", "2", "title", "读后感" + other[0],
+                "content", "百草园的回忆");
+        String[] me = newUser();
+        login(me[0], me[1]);
+
+        // books: a hot word from the server, then the history keeps it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("model", new BookListRequestModel());
+        intent.putExtra("type", 0);
+        SearchActivity search = AppRun.open(SearchActivity.class, intent);
+        AppRun.waitUntil(() -> AppRun.texts(search).contains("热门搜索"));
+        AppRun.show("SearchActivity", search);
+        tap(search, "鲁迅");
+        Intent books = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchBookListActivity.class.getName(), books.getComponent().getClassName());
+        assertTrue(HistoryDbUtils.getInstance().getHistoryValue(0).contains("鲁迅"));
+        SearchBookListActivity found = AppRun.open(SearchBookListActivity.class, books);
+        AppRun.waitUntil(() -> AppRun.texts(found).contains("朝花夕拾"));
+        assertFalse(AppRun.texts(found).contains("边城"));
+
+        // people and essays: typed into the search box
+        Intent people = searchFor(1, other[0].substring(7), SearchPeopleActivity.class);
+        SearchPeopleActivity peopleFound = AppRun.open(SearchPeopleActivity.class, people);
+        AppRun.waitUntil(() -> AppRun.texts(peopleFound).contains(other[3]));
+
+        Intent essays = searchFor(2, "读后感" + other[0], SearchSuiBiActivity.class);
+        SearchSuiBiActivity essaysFound = AppRun.open(SearchSuiBiActivity.class, essays);
+        AppRun.waitUntil(() -> AppRun.texts(essaysFound).contains("百草园的回忆"));
+        AppRun.show("SearchSuiBiActivity", essaysFound);
+    }
+
+    @Test
+    public void discoverShowsRecommendedBooksCoursesPeopleArticlesAndTopics() throws Exception {
+        String[] reader = newUser();
+        MainActivity main = openMain();
+        ((RadioButton) main.findViewById(R.id.bottom_2)).setChecked(true);
+        AppRun.waitUntil(() -> AppRun.texts(main).contains("如何养成阅读习惯") && AppRun.texts(main).contains(reader[3])
+                && AppRun.texts(main).contains("情绪自救课"));
+        AppRun.show("RecommendFragment", main);
+        assertTrue(AppRun.texts(main).contains("边城"));
+        View discover = null;
+        for (android.support.v4.app.Fragment tab : main.fragmentManager.getFragments()) {
+            if (tab instanceof com.dalveria.allpeopleloke.fragment.FragmentTwo) {
+                discover = tab.getView();
+            }
+        }
+        // recommended books: 边城, 万历十五年, 被讨厌的勇气, 高效能人士的七个习惯 (the courses have their own row)
+        assertEquals(4, ((android.support.v7.widget.RecyclerView) discover.findViewById(R.id.tui_jian_books)).getAdapter().getItemCount());
+        ViewPager topics = (ViewPager) ((ADViewpager) discover.findViewById(R.id.ad_view)).getChildAt(0);
+        assertEquals(2, topics.getAdapter().getCount());
+
+        tap(main, "如何养成阅读习惯");
+        assertEquals(EssayRecommendDetailActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeBookShowsItsChaptersAndBooklists() {
+        AllLokeBookActivity book = AppRun.open(AllLokeBookActivity.class, bookIntent("1"));
+        AppRun.waitUntil(() -> AppRun.texts(book).contains("翠翠"));
+        AppRun.show("AllLokeBookActivity", book);
+        assertTrue(AppRun.texts(book).contains("沈从文"));
+
+        tap(book, "我的书单");
+        AppRun.waitUntil(() -> AppRun.texts(book).contains("寒假必读") && AppRun.texts(book).contains("读史明智"));
+        AppRun.show("AllLokeBookActivity: 我的书单", book);
+        tap(book, "寒假必读");
+        assertEquals(BookListDetailActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+
+        tap(book, "茶峒");
+        Intent chapter = shadowOf(book).getNextStartedActivity();
+        assertEquals(ChapterDetailActivity.class.getName(), chapter.getComponent().getClassName());
+        assertEquals("茶峒", ((ChapterModel) chapter.getSerializableExtra("model")).title);
+
+        book.findViewById(R.id.test_issue).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void readChapterShowsItsTextAndPicksAnotherFromTheList() throws Exception {
+        String[] me = newUser();
+        login(me[0], me[1]);
+        AllLokeBookActivity book = AppRun.open(AllLokeBookActivity.class, bookIntent("1"));
+        AppRun.waitUntil(() -> AppRun.texts(book).contains("茶峒"));
+        tap(book, "茶峒");
+        ChapterDetailActivity read = AppRun.open(ChapterDetailActivity.class, shadowOf(book).getNextStartedActivity());
+        AppRun.settle();
+        AppRun.show("ChapterDetailActivity", read);
+        String html = shadowOf((android.webkit.WebView) read.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("由四川过湖南去") && html.contains("<body>"));
+        AppRun.waitUntil(() -> post("Booklist/user_now_books", "user_id", me[2]).toString().contains("边城"));
+
+        read.findViewById(R.id.chapter_list).performClick();
+        AppRun.waitUntil(() -> shadowOf(read).peekNextStartedActivityForResult() != null);
+        Intent list = shadowOf(read).getNextStartedActivityForResult().intent;
+        ChapterListSelectActivity select = AppRun.open(ChapterListSelectActivity.class, list);
+        AppRun.show("ChapterListSelectActivity", select);
+        tap(select, "翠翠");
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals("翠翠", ((ChapterModel) next.getSerializableExtra("model")).title);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertTrue(select.isFinishing());
+    }
+
+    // ---------------------------------------------------------------------------------------------------------
+
+    private static MainActivity openMain() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return AppRun.open(MainActivity.class, null);
+    }
+
+    private static Intent bookIntent(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllLokeBookActivity.class);
+        intent.putExtra("bookId", id);
+        return intent;
+    }
+
+    /** Types a word into the search screen of the given kind and taps search; answers the screen it opens. */
+    private static Intent searchFor(int type, String word, Class<?> expected) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("type", type);
+        SearchActivity search = AppRun.open(SearchActivity.class, intent);
+        ((EditText) search.findViewById(R.id.edite_search)).setText(word);
+        search.findViewById(R.id.btn_sright).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertTrue(HistoryDbUtils.getInstance().getHistoryValue(type).contains(word));
+        return next;
+    }
+
+    /** A person's downward swipe over the pull-to-refresh layout. */
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 1200; y += 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+    }
+
+    /** The end of the spinner's move into place: a frame that Robolectric's legacy graphics do not draw. */
+    private static void spinnerSettled(ViewGroup layout) throws Exception {
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                end.invoke(layout.getChildAt(i));
+            }
+        }
+    }
+
+    /** Taps the row or button that shows the text. */
+    private static void tap(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static int position(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (findText(list.getAdapter().getView(i, null, list), text) != null) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A new account made at the server: phone, password, user id, nickname. */
+    private static String[] newUser() throws Exception {
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        post("Public/sendSms", "phone", phone);
+        String code = AppRun.server().lastSmsCode(phone);
+        JSONObject user = post("Public/userRegister", "phone", phone, "pass", "secret1", "code", code)
+                .getJSONObject("data");
+        return new String[]{phone, "secret1", user.getString("user_id"), user.getString("user_nickname")};
+    }
+
+    /** Logs in through the app's login screen. */
+    private static void login(String phone, String pass) {
+        LogingActivity loging = AppRun.open(LogingActivity.class, null);
+        ((EditText) loging.findViewById(R.id.account)).setText(phone);
+        ((EditText) loging.findViewById(R.id.password)).setText(pass);
+        loging.findViewById(R.id.loging).performClick();
+        AppRun.waitUntil(() -> UserInfomation.getInstance().isLoging());
+    }
+
+    /** A form POST to the server, the way the app sends one. */
+    private static JSONObject post(String path, String... keyValues) {
+        try {
+            AppRun.server();
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL("http://www.bookapp.example/api/" + path).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            try (InputStream in = http.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    answer.write(buffer, 0, n);
+                }
+            }
+            JSONObject json = JSON.parseObject(answer.toString("UTF-8"));
+            assertEquals(json.toString(), 1, json.getIntValue("status"));
+            return json;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The adapter of a list on the screen, looked up each time (the screen may rebuild it). */
+    private static final class ListHolder {
+        private final Activity activity;
+        private final int id;
+
+        ListHolder(Activity activity, int id) {
+            this.activity = activity;
+            this.id = id;
+        }
+
+        Object adapter() {
+            View view = activity.findViewById(id);
+            return view == null ? null : ((AbsListView) view).getAdapter();
+        }
+    }
+}

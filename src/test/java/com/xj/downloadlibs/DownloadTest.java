@@ -1,0 +1,230 @@
+package com.xj.downloadlibs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalveria.allpeopleloke.AppRun;
+import com.dalveria.allpeopleloke.R;
+import com.dalveria.allpeopleloke.activity.AllLokeBookActivity;
+import com.dalveria.allpeopleloke.activity.MusicActivity;
+import com.dalveria.allpeopleloke.activity.my.AboutAppActivity;
+import com.dalveria.allpeopleloke.activity.my.DownloadLingDuActivity;
+import com.dalveria.allpeopleloke.activity.my.DownloadMainActivity;
+import com.dalveria.allpeopleloke.fragment.AllPeopleLokeList;
+import com.dalveria.allpeopleloke.model.BookItemMode;
+import com.dalveria.allpeopleloke.utils.ModelUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.xj.downloadlibs.db.DbConfiger;
+import com.xj.downloadlibs.db.DownloadDbUtils;
+import com.xj.downloadlibs.utils.FilePathUtils;
+import com.xj.musicplaylibs.MusicPlayManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+// Downloads (jobs 18, 19, and 44's update): a chapter fetched for offline from the player, the downloads screens that play
+// and delete the files on disk, the APK update from About; the rules: a file on disk is not fetched again, a failure is reported.
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    @Test
+    public void downloadAChapterFromThePlayer() {
+        AllLokeBookActivity book = openBook();
+        book.findViewById(R.id.paly_music).performClick();
+        ActivityController<MusicActivity> shown = Robolectric.buildActivity(MusicActivity.class, new Intent()).setup();
+        MusicActivity player = shown.get();
+        AppRun.idle();
+        player.findViewById(R.id.click_download).performClick();
+        Intent started = shadowOf(player).getNextStartedActivity();
+        shown.pause();
+        assertEquals(DownloadFileActivity.class.getName(), started.getComponent().getClassName());
+        DownloadModel chapter = started.getParcelableExtra("model");
+
+        download(started);
+        assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+        File file = new File(FilePathUtils.getDownlaodPath(chapter.downloadPath));
+        assertEquals(8044, file.length());
+        assertEquals(DbConfiger.download_success, DownloadDbUtils.getInstance(player).getStatus(chapter.downloadPath));
+        shown.resume();
+        AppRun.waitUntil(() -> player.findViewById(R.id.is_download).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void listenOfflineThenDeleteTheBooksFiles() {
+        AllLokeBookActivity book = openBook();
+        List<DownloadModel> chapters = chapters(book);
+        for (DownloadModel chapter : chapters) {
+            DownloadFileActivity.startUpdateActivity(book, chapter);
+            download(shadowOf(book).getNextStartedActivity());
+        }
+
+        DownloadMainActivity downloads = openWithSameServices(DownloadMainActivity.class, new Intent());
+        final ListView list = ((PullToRefreshListView) downloads.findViewById(R.id.show_list)).getRefreshableView();
+        AppRun.waitUntil(() -> row(list, chapters.get(0).categoryTitle) != null);
+        AppRun.show("DownloadMainActivity", downloads);
+        assertTrue(AppRun.texts(downloads).contains(chapters.get(0).categoryTitle));
+        row(list, chapters.get(0).categoryTitle).findViewById(R.id.item_layout).performClick();
+        Intent started = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(DownloadLingDuActivity.class.getName(), started.getComponent().getClassName());
+
+        DownloadLingDuActivity lingDu = openWithSameServices(DownloadLingDuActivity.class, started);
+        AppRun.show("DownloadLingDuActivity", lingDu);
+        final ListView items = (ListView) lingDu.findViewById(R.id.chapter_list);
+        AppRun.waitUntil(() -> row(items, chapters.get(1).discribe) != null);
+        // the device can play the files on disk only: the server's addresses are not known to its player
+        for (DownloadModel chapter : chapters) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FilePathUtils.getDownlaodPath(chapter.downloadPath)),
+                    new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        row(items, chapters.get(1).discribe).findViewById(R.id.item_layout).performClick();
+        final MusicPlayManager music = new MusicPlayManager(lingDu, lingDu.getPackageName(), null, null);
+        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+        assertEquals(chapters.get(1).sourceId, music.getPlayMusic().sourceId);
+
+        row(list, chapters.get(0).categoryTitle).findViewById(R.id.delete).performClick();
+        AppRun.waitUntil(() -> row(list, chapters.get(0).categoryTitle) == null);
+        for (DownloadModel chapter : chapters) {
+            assertFalse(new File(FilePathUtils.getDownlaodPath(chapter.downloadPath)).exists());
+        }
+    }
+
+    @Test
+    public void updateTheAppFromAbout() {
+        AboutAppActivity about = AppRun.open(AboutAppActivity.class, null);
+        final TextView hint = (TextView) about.findViewById(R.id.version_hitn);
+        AppRun.waitUntil(() -> hint.getText().toString().startsWith("最新版本:"));
+        about.findViewById(R.id.update_layout).performClick();
+        Intent started = shadowOf(about).getNextStartedActivity();
+        assertEquals(ApkUpdateActivity.class.getName(), started.getComponent().getClassName());
+
+        ApkUpdateActivity update = openWithSameServices(ApkUpdateActivity.class, started);
+        AppRun.show("ApkUpdateActivity", update);
+        update.findViewById(R.id.apk_update_sure).performClick();
+        AppRun.waitUntil(update::isFinishing);
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.length() > 0);
+        assertEquals(FilePathUtils.getDownlaodPath(started.getStringExtra("url")), apk.getAbsolutePath());
+    }
+
+    @Test
+    public void aChapterOnDiskIsNotFetchedAgain() {
+        AllLokeBookActivity book = openBook();
+        DownloadModel chapter = chapters(book).get(0);
+        DownloadFileActivity.startUpdateActivity(book, chapter);
+        download(shadowOf(book).getNextStartedActivity());
+        File file = new File(FilePathUtils.getDownlaodPath(chapter.downloadPath));
+        assertTrue(file.setLastModified(1000000L));
+
+        book.findViewById(R.id.paly_music).performClick();
+        MusicActivity player = openWithSameServices(MusicActivity.class, new Intent());
+        player.findViewById(R.id.click_download).performClick();
+        assertEquals("您已下载", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(player).getNextStartedActivity());
+
+        DownloadFileActivity.startUpdateActivity(book, chapter);
+        download(shadowOf(book).getNextStartedActivity());
+        assertEquals(1000000L, file.lastModified());
+    }
+
+    @Test
+    public void aFailedDownloadIsReported() {
+        AllLokeBookActivity book = openBook();
+        DownloadModel chapter = chapters(book).get(0);
+        // a chapter whose audio the server no longer has
+        chapter.downloadPath = chapter.downloadPath.replace("/static/", "/removed/");
+        chapter.categoryId = "removed" + System.nanoTime();
+        chapter.categoryTitle = "下架的书";
+        DownloadFileActivity.startUpdateActivity(book, chapter);
+        download(shadowOf(book).getNextStartedActivity());
+        assertEquals("下载错误，请重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(FilePathUtils.getDownlaodPath(chapter.downloadPath)).exists());
+        assertEquals(DbConfiger.download_faile, DownloadDbUtils.getInstance(book).getStatus(chapter.downloadPath));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The free book 1 with its chapters loaded; the device's player knows the chapters' audio addresses. */
+    private static AllLokeBookActivity openBook() {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putString("bookId", "1");
+        intent.putExtras(bundle);
+        final AllLokeBookActivity book = AppRun.open(AllLokeBookActivity.class, intent);
+        AppRun.waitUntil(() -> chapters(book).size() > 0);
+        for (DownloadModel chapter : chapters(book)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter.downloadPath), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        return book;
+    }
+
+    /** The book's chapters as the app hands them to the player and the downloads. */
+    private static List<DownloadModel> chapters(FragmentActivity book) {
+        List<Fragment> fragments = book.getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments == null ? new ArrayList<Fragment>() : fragments) {
+            if (f instanceof AllPeopleLokeList && ((AllPeopleLokeList) f).getAllList() != null) {
+                BookItemMode model = (BookItemMode) f.getArguments().getSerializable("model");
+                return ModelUtils.getDownloadModels(model, ((AllPeopleLokeList) f).getAllList());
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** The row of a list that shows the text, or null. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        String out = view instanceof TextView ? ((TextView) view).getText() + " | " : "";
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out += texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    /** Opens the download screen the app started and waits until it has finished. */
+    private static void download(Intent started) {
+        DownloadFileActivity screen = openWithSameServices(DownloadFileActivity.class, started);
+        AppRun.waitUntil(screen::isFinishing);
+    }
+
+    /** A screen that the app opens while its services run: unlike AppRun.open, it keeps the services already bound. */
+    private static <T extends Activity> T openWithSameServices(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppRun.idle();
+        return activity;
+    }
+}

@@ -1,0 +1,200 @@
+package com.xj.musicplaylibs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dalveria.allpeopleloke.AppRun;
+import com.dalveria.allpeopleloke.MainActivity;
+import com.dalveria.allpeopleloke.R;
+import com.dalveria.allpeopleloke.activity.AllLokeBookActivity;
+import com.dalveria.allpeopleloke.activity.MusicActivity;
+import com.dalveria.allpeopleloke.configer.UserInfomation;
+import com.dalveria.allpeopleloke.fragment.AllPeopleLokeList;
+import com.dalveria.allpeopleloke.model.ChapterModel;
+import com.dalveria.allpeopleloke.view.PlayMusicLayout;
+import com.xj.downloadlibs.DownloadModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Listening (job 17): the book's play button, the full player MusicActivity with its playlist, MainActivity's mini player,
+// and the playlist rules of MusicPlayService (next/previous at the ends, the play styles).
+@RunWith(RobolectricTestRunner.class)
+public class ListenTest {
+
+    @Test
+    public void listenToABookThenUseTheFullPlayer() {
+        AllLokeBookActivity book = openBook("1", true);
+        PlayMusicLayout play = (PlayMusicLayout) book.findViewById(R.id.paly_music);
+        play.performClick();
+        AppRun.waitUntil(play::isPlay);
+
+        MusicActivity player = openWithSameServices(MusicActivity.class, new Intent());
+        MusicPlayManager service = manager(player);
+        final TextView total = (TextView) player.findViewById(R.id.total_time);
+        AppRun.waitUntil(() -> "00:20".equals(total.getText().toString()));
+        final List<DownloadModel> list = service.getAllMusic();
+        assertEquals(2, list.size());
+        assertEquals(list.get(0).sourceId, service.getPlayMusic().sourceId);
+
+        player.findViewById(R.id.next_music).performClick();
+        AppRun.waitUntil(service::getMediaplayerStatus);
+        assertEquals(list.get(1).sourceId, service.getPlayMusic().sourceId);
+
+        player.findViewById(R.id.music_change).performClick();
+        assertFalse(service.getMediaplayerStatus());
+        player.findViewById(R.id.music_change).performClick();
+        assertTrue(service.getMediaplayerStatus());
+
+        SeekBar timeline = (SeekBar) player.findViewById(R.id.timeline);
+        drag(timeline, 0.5f);
+        AppRun.waitUntil(() -> service.getMediaplayeTime()[1] >= 9000);
+        final TextView current = (TextView) player.findViewById(R.id.current_time);
+        AppRun.waitUntil(() -> current.getText().toString().compareTo("00:10") >= 0);
+
+        player.findViewById(R.id.music_list).performClick();
+        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_item);
+        assertEquals(2, items.getAdapter().getCount());
+        items.performItemClick(null, 0, 0);
+        AppRun.waitUntil(() -> list.get(0).sourceId.equals(service.getPlayMusic().sourceId) && service.getMediaplayerStatus());
+    }
+
+    @Test
+    public void miniPlayerResumesTheLastChapterAfterARestart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppRun.open(MainActivity.class, null);
+        AllLokeBookActivity book = openBook("1", false);
+        book.findViewById(R.id.paly_music).performClick();
+        MusicPlayManager service = manager(book);
+        AppRun.waitUntil(service::getMediaplayerStatus);
+        service.nextMusic();
+        final DownloadModel last = service.getPlayMusic();
+        AppRun.waitUntil(() -> UserInfomation.getInstance().getLastPlayMusic() != null
+                && last.sourceId.equals(UserInfomation.getInstance().getLastPlayMusic().sourceId));
+
+        MainActivity main = AppRun.open(MainActivity.class, null);
+        AppRun.settle();
+        assertEquals(last.categoryTitle + ":" + last.title, ((TextView) main.findViewById(R.id.hitn_txt)).getText().toString());
+        main.findViewById(R.id.play_status).performClick();
+        assertEquals(MusicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MusicPlayManager restarted = manager(main);
+        AppRun.waitUntil(restarted::getMediaplayerStatus);
+        assertEquals(last.sourceId, restarted.getPlayMusic().sourceId);
+    }
+
+    @Test
+    public void nextAndPreviousWrapAtThePlaylistEndsAndFollowThePlayStyle() {
+        AllLokeBookActivity book = openBook("1", true);
+        ((PlayMusicLayout) book.findViewById(R.id.paly_music)).performClick();
+        MusicActivity player = openWithSameServices(MusicActivity.class, new Intent());
+        MusicPlayManager service = manager(player);
+        List<DownloadModel> list = service.getAllMusic();
+        try {
+            assertEquals(2, list.size());
+            service.setPlayStyle(0);
+            player.findViewById(R.id.last_music).performClick();
+            assertEquals(list.get(1).sourceId, service.getPlayMusic().sourceId);
+            player.findViewById(R.id.next_music).performClick();
+            assertEquals(list.get(0).sourceId, service.getPlayMusic().sourceId);
+
+            service.setPlayStyle(2);
+            player.findViewById(R.id.next_music).performClick();
+            assertEquals(list.get(0).sourceId, service.getPlayMusic().sourceId);
+
+            service.setPlayStyle(1);
+            List<String> played = new ArrayList<>();
+            for (int i = 0; i < 30; i++) {
+                player.findViewById(R.id.next_music).performClick();
+                played.add(service.getPlayMusic().sourceId);
+            }
+            assertTrue(played.contains(list.get(0).sourceId) && played.contains(list.get(1).sourceId));
+        } finally {
+            service.setPlayStyle(0);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens a book's page, waits for its chapters, and gives the device's player the chapters' audio (20 s each). */
+    private static AllLokeBookActivity openBook(String bookId, boolean freshServices) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putString("bookId", bookId);
+        intent.putExtras(bundle);
+        final AllLokeBookActivity book = freshServices ? AppRun.open(AllLokeBookActivity.class, intent)
+                : openWithSameServices(AllLokeBookActivity.class, intent);
+        AppRun.waitUntil(() -> downloadModels(book).size() > 0);
+        for (DownloadModel model : downloadModels(book)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(model.downloadPath), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        return book;
+    }
+
+    private static List<DownloadModel> downloadModels(FragmentActivity book) {
+        List<DownloadModel> out = new ArrayList<>();
+        List<Fragment> fragments = book.getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments == null ? new ArrayList<Fragment>() : fragments) {
+            if (f instanceof AllPeopleLokeList && ((AllPeopleLokeList) f).getAllList() != null) {
+                for (ChapterModel c : ((AllPeopleLokeList) f).getAllList()) {
+                    DownloadModel m = new DownloadModel();
+                    m.downloadPath = c.chapter_audiourl;
+                    m.sourceId = c.id;
+                    out.add(m);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A screen that the app opens while its services run: unlike AppRun.open, it keeps the services already bound. */
+    private static <T extends Activity> T openWithSameServices(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppRun.settle();
+        return activity;
+    }
+
+    /** The service as a screen sees it: bound through MusicPlayManager the way the screens bind it. */
+    private static MusicPlayManager manager(Activity screen) {
+        final MusicPlayManager[] out = new MusicPlayManager[1];
+        out[0] = new MusicPlayManager(screen, screen.getPackageName(), null, null);
+        AppRun.waitUntil(() -> !out[0].ismusicAidlNull());
+        return out[0];
+    }
+
+    /** A person's finger dragging the seek bar to a fraction of its width. */
+    private static void drag(SeekBar bar, float fraction) {
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.idle();
+    }
+}
