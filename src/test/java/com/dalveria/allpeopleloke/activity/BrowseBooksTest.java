@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
 import com.dalveria.allpeopleloke.configer.UserInfomation;
 import com.dalveria.allpeopleloke.dialog.activity.ChapterListSelectActivity;
+import com.dalveria.allpeopleloke.fragment.FragmentTwo;
 import com.dalveria.allpeopleloke.model.ChapterModel;
 import com.dalveria.allpeopleloke.model.request.BookListRequestModel;
 import com.dalveria.allpeopleloke.view.HListSwipeRefreshLayout;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -56,8 +61,8 @@ public class BrowseBooksTest {
     public void homeShowsBannerAndBookRowsAndPullRefreshesThem() throws Exception {
         MainActivity main = openMain();
         final ListHolder grids = new ListHolder(main, R.id.bi_du);
-        AppRun.waitUntil(() -> grids.adapter() != null && main.findViewById(R.id.fu_fei_class) != null
-                && ((AbsListView) main.findViewById(R.id.fu_fei_class)).getAdapter() != null);
+        final ListHolder courses = new ListHolder(main, R.id.fu_fei_class);
+        AppRun.waitUntil(() -> grids.adapter() != null && courses.adapter() != null);
         AppRun.settle();
         AppRun.show("FragmentOne", main);
         String seen = AppRun.texts(main);
@@ -66,6 +71,7 @@ public class BrowseBooksTest {
 
         ViewPager banner = (ViewPager) ((ADViewpager) main.findViewById(R.id.ad_view)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
+        AppRun.waitUntil(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
@@ -77,7 +83,7 @@ public class BrowseBooksTest {
         assertTrue(refresh.isRefreshing());
         spinnerSettled(refresh);
         AppRun.waitUntil(() -> grids.adapter() != before);
-        AppRun.waitUntil(() -> !((HListSwipeRefreshLayout) main.findViewById(R.id.layout_refresh)).isRefreshing());
+        AppRun.waitUntil(() -> !refresh.isRefreshing());
         assertTrue(AppRun.texts(main).contains("边城"));
     }
 
@@ -114,7 +120,7 @@ public class BrowseBooksTest {
         intent.putExtra("model", new BookListRequestModel());
         intent.putExtra("type", 0);
         SearchActivity search = AppRun.open(SearchActivity.class, intent);
-        AppRun.waitUntil(() -> AppRun.texts(search).contains("热门搜索"));
+        AppRun.waitUntil(() -> AppRun.texts(search).contains("热门搜索") && AppRun.texts(search).contains("鲁迅"));
         AppRun.show("SearchActivity", search);
         tap(search, "鲁迅");
         Intent books = shadowOf(search).getNextStartedActivity();
@@ -145,13 +151,11 @@ public class BrowseBooksTest {
         AppRun.show("RecommendFragment", main);
         assertTrue(AppRun.texts(main).contains("边城"));
         View discover = null;
-        for (android.support.v4.app.Fragment tab : main.fragmentManager.getFragments()) {
-            if (tab instanceof com.dalveria.allpeopleloke.fragment.FragmentTwo) {
-                discover = tab.getView();
-            }
+        for (Fragment tab : main.fragmentManager.getFragments()) {
+            discover = tab instanceof FragmentTwo ? tab.getView() : discover;
         }
         // recommended books: 边城, 万历十五年, 被讨厌的勇气, 高效能人士的七个习惯 (the courses have their own row)
-        assertEquals(4, ((android.support.v7.widget.RecyclerView) discover.findViewById(R.id.tui_jian_books)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) discover.findViewById(R.id.tui_jian_books)).getAdapter().getItemCount());
         ViewPager topics = (ViewPager) ((ADViewpager) discover.findViewById(R.id.ad_view)).getChildAt(0);
         assertEquals(2, topics.getAdapter().getCount());
 
@@ -192,14 +196,21 @@ public class BrowseBooksTest {
         ChapterDetailActivity read = AppRun.open(ChapterDetailActivity.class, shadowOf(book).getNextStartedActivity());
         AppRun.settle();
         AppRun.show("ChapterDetailActivity", read);
-        String html = shadowOf((android.webkit.WebView) read.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
+        String html = shadowOf((WebView) read.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("由四川过湖南去") && html.contains("<body>"));
         AppRun.waitUntil(() -> post("Booklist/user_now_books", "user_id", me[2]).toString().contains("边城"));
 
         read.findViewById(R.id.chapter_list).performClick();
-        AppRun.waitUntil(() -> shadowOf(read).peekNextStartedActivityForResult() != null);
-        Intent list = shadowOf(read).getNextStartedActivityForResult().intent;
-        ChapterListSelectActivity select = AppRun.open(ChapterListSelectActivity.class, list);
+        final Intent[] list = new Intent[1];
+        AppRun.waitUntil(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(read).getNextStartedActivityForResult();
+            if (started != null && ChapterListSelectActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                list[0] = started.intent;
+            }
+            return list[0] != null;
+        });
+        ChapterListSelectActivity select = AppRun.open(ChapterListSelectActivity.class, list[0]);
+        AppRun.waitUntil(() -> AppRun.texts(select).contains("翠翠"));
         AppRun.show("ChapterListSelectActivity", select);
         tap(select, "翠翠");
         Intent next = shadowOf(select).getNextStartedActivity();

@@ -57,8 +57,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-// The circle's posts: chapter discussions and notes, writing an essay with a photo and a book, the feed, an essay
-// with its replies, comments and replies, likes (jobs 20-25), and the screens' own check of empty comments and essays.
+// The circle's posts (jobs 20-25: discussions and notes, essays, feed, replies, comments, likes) and the screens' empty-text check.
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
 
