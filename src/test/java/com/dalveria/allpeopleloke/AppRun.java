@@ -1,16 +1,36 @@
 package com.dalveria.allpeopleloke;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalveria.allpeopleloke.activity.AllLokeBookActivity;
+import com.dalveria.allpeopleloke.activity.LogingActivity;
+import com.dalveria.allpeopleloke.configer.UserInfomation;
+import com.dalveria.allpeopleloke.fragment.AllPeopleLokeList;
+import com.dalveria.allpeopleloke.model.BookItemMode;
+import com.dalveria.allpeopleloke.utils.ModelUtils;
+import com.xj.downloadlibs.DownloadModel;
 import com.xj.downloadlibs.DownloadService;
+import com.xj.frame.widget.ViewpagerPage;
 import com.xj.musicplaylibs.MusicPlayService;
 
 import org.robolectric.Robolectric;
@@ -18,16 +38,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
 // Plays Android's part for the app's tests and its start: the stub server on loopback, the proxy setting that
 // brings every host name the app names to it, and the main looper turned until the app has done its work.
 public final class AppRun {
+
+    private static final String PASS = "secret1";
 
     private static StubServer server;
     private static Application servicesOf;
@@ -112,8 +147,13 @@ public final class AppRun {
 
     /** The texts a person sees on the screen, in order. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a person sees in the view, in order. */
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString().trim();
     }
 
@@ -133,5 +173,214 @@ public final class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    // ------------------------------------------------------------------ the server, as another device calls it
+
+    /** A form POST to the app's host (an address or a path under api/), which the proxy setting brings to the stub server. */
+    public static JSONObject post(String path, String... keyValues) {
+        server();
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            URL url = new URL(path.startsWith("http") ? path : "http://www.bookapp.example/api/" + path);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JSON.parseObject(read(conn.getInputStream()));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** post, failing the test on the server's refusal. */
+    public static JSONObject api(String path, String... keyValues) {
+        JSONObject answer = post(path, keyValues);
+        assertEquals(path + ": " + answer.getString("message"), 1, answer.getIntValue("status"));
+        return answer;
+    }
+
+    /** The body of a GET of the address. */
+    public static String get(String url) {
+        server();
+        try {
+            return read(new URL(url).openStream());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream stream = in) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = stream.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    // ------------------------------------------------------------------ users
+
+    /** A phone number no user has yet. */
+    public static String newPhone() {
+        return String.format("1%010d", System.nanoTime() % 10000000000L);
+    }
+
+    /** A new user registered with the SMS code the server sent (password "secret1"); answers the server's user data. */
+    public static JSONObject newUser() {
+        String phone = newPhone();
+        api("Public/sendSms", "phone", phone);
+        return api("Public/userRegister", "phone", phone, "pass", PASS, "code", server().lastSmsCode(phone)).getJSONObject("data");
+    }
+
+    /** A new user who has set this nickname. */
+    public static JSONObject newUser(String nickname) {
+        return api("user/edit_user", "user_id", id(newUser()), "user_nickname", nickname).getJSONObject("data");
+    }
+
+    /** The user's id in the server's user data. */
+    public static String id(JSONObject user) {
+        return user.getString("user_id");
+    }
+
+    /** Logs the user in through the login screen; answers that screen once it has closed on the login. */
+    public static LogingActivity login(JSONObject user) {
+        LogingActivity login = open(LogingActivity.class, null);
+        ((EditText) login.findViewById(R.id.account)).setText(user.getString("user_phone"));
+        ((EditText) login.findViewById(R.id.password)).setText(PASS);
+        assertTrue(login.findViewById(R.id.loging).isEnabled());
+        login.findViewById(R.id.loging).performClick();
+        waitUntil(() -> login.isFinishing() && UserInfomation.getInstance().isLoging()
+                && id(user).equals(UserInfomation.getInstance().getInformation().userId));
+        return login;
+    }
+
+    /** A new user, logged in through the login screen; answers the user id. */
+    public static String loginNewUser() {
+        JSONObject user = newUser();
+        login(user);
+        return id(user);
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    /** MainActivity, opened with the permissions it asks for granted. */
+    public static MainActivity openMain(Intent intent) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return open(MainActivity.class, intent);
+    }
+
+    /** The free book's page with its chapters loaded; the device's player knows the chapters' audio (20 s each). */
+    public static AllLokeBookActivity openBook(String bookId) {
+        Intent intent = new Intent();
+        intent.putExtra("bookId", bookId);
+        AllLokeBookActivity book = open(AllLokeBookActivity.class, intent);
+        waitUntil(() -> chapters(book).size() > 0);
+        for (DownloadModel chapter : chapters(book)) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter.downloadPath), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        return book;
+    }
+
+    /** The book's chapters as the app hands them to the player and the downloads. */
+    public static List<DownloadModel> chapters(FragmentActivity book) {
+        List<Fragment> fragments = book.getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments == null ? new ArrayList<Fragment>() : fragments) {
+            if (f instanceof AllPeopleLokeList && ((AllPeopleLokeList) f).getAllList() != null) {
+                BookItemMode model = (BookItemMode) f.getArguments().getSerializable("model");
+                return ModelUtils.getDownloadModels(model, ((AllPeopleLokeList) f).getAllList());
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** The screen the activity started; fails if none. */
+    public static Intent next(Activity activity) {
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return intent;
+    }
+
+    /** Taps a tab of a ViewpagerPage. */
+    public static void tab(ViewpagerPage pages, int index) {
+        RadioGroup group = (RadioGroup) pages.findViewById(com.xj.frame.R.id.add_click_button);
+        group.getChildAt(index).performClick();
+        settle();
+    }
+
+    /** Taps the view that shows the text (or the nearest clickable view holding it). */
+    public static void tap(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The visible TextView whose text is the text, or null (the view need not be on a screen yet). */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the TextView with the id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until a shown list row holds the text, and returns the row. */
+    public static View waitForRow(Activity activity, String text) {
+        final View[] row = new View[1];
+        waitUntil(() -> (row[0] = row(activity, text)) != null);
+        return row[0];
+    }
+
+    /** The shown list row that holds the text, or null. */
+    public static View row(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), v -> v.getParent() instanceof ListView && texts(v).contains(text));
+    }
+
+    /** The first shown view (the view itself or one inside it) that passes the test, or null. */
+    private static View find(View view, Predicate<View> test) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -19,8 +17,6 @@ import com.dalveria.allpeopleloke.configer.UserInfomation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
 
 // The start: the launcher's book types, the start ad, then the four tabs of MainActivity (jobs 1-3 of the start).
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +56,7 @@ public class StartTest {
 
     @Test
     public void mainOpensItsTabsAndTheCircleAsksForLogin() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = AppRun.open(MainActivity.class, null);
+        MainActivity main = AppRun.openMain(null);
         AppRun.settle();
         AppRun.show("MainActivity: tab 1", main);
         assertNotNull(main.fragmentManager.findFragmentByTag(main.getFlags()[0]));

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,9 +19,6 @@ import com.dalveria.allpeopleloke.activity.MusicActivity;
 import com.dalveria.allpeopleloke.activity.my.AboutAppActivity;
 import com.dalveria.allpeopleloke.activity.my.DownloadLingDuActivity;
 import com.dalveria.allpeopleloke.activity.my.DownloadMainActivity;
-import com.dalveria.allpeopleloke.fragment.AllPeopleLokeList;
-import com.dalveria.allpeopleloke.model.BookItemMode;
-import com.dalveria.allpeopleloke.utils.ModelUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.xj.downloadlibs.db.DbConfiger;
 import com.xj.downloadlibs.db.DownloadDbUtils;
@@ -42,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 // Downloads (jobs 18, 19, and 44's update): a chapter fetched for offline from the player, the downloads screens that play
@@ -52,7 +44,7 @@ public class DownloadTest {
 
     @Test
     public void downloadAChapterFromThePlayer() {
-        AllLokeBookActivity book = openBook();
+        AllLokeBookActivity book = AppRun.openBook("1");
         book.findViewById(R.id.paly_music).performClick();
         ActivityController<MusicActivity> shown = Robolectric.buildActivity(MusicActivity.class, new Intent()).setup();
         MusicActivity player = shown.get();
@@ -74,14 +66,14 @@ public class DownloadTest {
 
     @Test
     public void listenOfflineThenDeleteTheBooksFiles() {
-        AllLokeBookActivity book = openBook();
-        List<DownloadModel> chapters = chapters(book);
+        AllLokeBookActivity book = AppRun.openBook("1");
+        List<DownloadModel> chapters = AppRun.chapters(book);
         for (DownloadModel chapter : chapters) {
             DownloadFileActivity.startUpdateActivity(book, chapter);
             download(shadowOf(book).getNextStartedActivity());
         }
 
-        DownloadMainActivity downloads = openWithSameServices(DownloadMainActivity.class, new Intent());
+        DownloadMainActivity downloads = AppRun.open(DownloadMainActivity.class, new Intent());
         final ListView list = ((PullToRefreshListView) downloads.findViewById(R.id.show_list)).getRefreshableView();
         AppRun.waitUntil(() -> row(list, chapters.get(0).categoryTitle) != null);
         AppRun.show("DownloadMainActivity", downloads);
@@ -90,7 +82,7 @@ public class DownloadTest {
         Intent started = shadowOf(downloads).getNextStartedActivity();
         assertEquals(DownloadLingDuActivity.class.getName(), started.getComponent().getClassName());
 
-        DownloadLingDuActivity lingDu = openWithSameServices(DownloadLingDuActivity.class, started);
+        DownloadLingDuActivity lingDu = AppRun.open(DownloadLingDuActivity.class, started);
         AppRun.show("DownloadLingDuActivity", lingDu);
         final ListView items = (ListView) lingDu.findViewById(R.id.chapter_list);
         AppRun.waitUntil(() -> row(items, chapters.get(1).discribe) != null);
@@ -120,7 +112,7 @@ public class DownloadTest {
         Intent started = shadowOf(about).getNextStartedActivity();
         assertEquals(ApkUpdateActivity.class.getName(), started.getComponent().getClassName());
 
-        ApkUpdateActivity update = openWithSameServices(ApkUpdateActivity.class, started);
+        ApkUpdateActivity update = AppRun.open(ApkUpdateActivity.class, started);
         AppRun.show("ApkUpdateActivity", update);
         update.findViewById(R.id.apk_update_sure).performClick();
         AppRun.waitUntil(update::isFinishing);
@@ -134,15 +126,15 @@ public class DownloadTest {
 
     @Test
     public void aChapterOnDiskIsNotFetchedAgain() {
-        AllLokeBookActivity book = openBook();
-        DownloadModel chapter = chapters(book).get(0);
+        AllLokeBookActivity book = AppRun.openBook("1");
+        DownloadModel chapter = AppRun.chapters(book).get(0);
         DownloadFileActivity.startUpdateActivity(book, chapter);
         download(shadowOf(book).getNextStartedActivity());
         File file = new File(FilePathUtils.getDownlaodPath(chapter.downloadPath));
         assertTrue(file.setLastModified(1000000L));
 
         book.findViewById(R.id.paly_music).performClick();
-        MusicActivity player = openWithSameServices(MusicActivity.class, new Intent());
+        MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
         player.findViewById(R.id.click_download).performClick();
         assertEquals("您已下载", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(player).getNextStartedActivity());
@@ -154,8 +146,8 @@ public class DownloadTest {
 
     @Test
     public void aFailedDownloadIsReported() {
-        AllLokeBookActivity book = openBook();
-        DownloadModel chapter = chapters(book).get(0);
+        AllLokeBookActivity book = AppRun.openBook("1");
+        DownloadModel chapter = AppRun.chapters(book).get(0);
         // a chapter whose audio the server no longer has
         chapter.downloadPath = chapter.downloadPath.replace("/static/", "/removed/");
         chapter.categoryId = "removed" + System.nanoTime();
@@ -168,32 +160,6 @@ public class DownloadTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The free book 1 with its chapters loaded; the device's player knows the chapters' audio addresses. */
-    private static AllLokeBookActivity openBook() {
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
-        bundle.putString("bookId", "1");
-        intent.putExtras(bundle);
-        final AllLokeBookActivity book = AppRun.open(AllLokeBookActivity.class, intent);
-        AppRun.waitUntil(() -> chapters(book).size() > 0);
-        for (DownloadModel chapter : chapters(book)) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter.downloadPath), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        }
-        return book;
-    }
-
-    /** The book's chapters as the app hands them to the player and the downloads. */
-    private static List<DownloadModel> chapters(FragmentActivity book) {
-        List<Fragment> fragments = book.getSupportFragmentManager().getFragments();
-        for (Fragment f : fragments == null ? new ArrayList<Fragment>() : fragments) {
-            if (f instanceof AllPeopleLokeList && ((AllPeopleLokeList) f).getAllList() != null) {
-                BookItemMode model = (BookItemMode) f.getArguments().getSerializable("model");
-                return ModelUtils.getDownloadModels(model, ((AllPeopleLokeList) f).getAllList());
-            }
-        }
-        return new ArrayList<>();
-    }
 
     /** The row of a list that shows the text, or null. */
     private static View row(ListView list, String text) {
@@ -217,14 +183,7 @@ public class DownloadTest {
 
     /** Opens the download screen the app started and waits until it has finished. */
     private static void download(Intent started) {
-        DownloadFileActivity screen = openWithSameServices(DownloadFileActivity.class, started);
+        DownloadFileActivity screen = AppRun.open(DownloadFileActivity.class, started);
         AppRun.waitUntil(screen::isFinishing);
-    }
-
-    /** A screen that the app opens while its services run: unlike AppRun.open, it keeps the services already bound. */
-    private static <T extends Activity> T openWithSameServices(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        AppRun.idle();
-        return activity;
     }
 }

@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalveria.allpeopleloke.AppRun;
 import com.dalveria.allpeopleloke.activity.BookListDetailActivity;
@@ -30,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dalveria.allpeopleloke.activity.GatesAndListsTest.api;
-import static com.dalveria.allpeopleloke.activity.GatesAndListsTest.newUser;
-
 // The maker's framework as the app's screens use it: the request layer's answers (success, the server's refusal, no network),
 // the JSON cache's life, and the paged list behind a show_list.
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +42,14 @@ public class FrameworkTest {
     @Test
     public void successFillsTheScreenAndARefusalShowsTheServersMessage() {
         BookListDetailActivity found = openBooklist("1");
-        AppRun.waitUntil(() -> "寒假必读".equals(text(found, R.id.header_title))
+        AppRun.waitUntil(() -> "寒假必读".equals(AppRun.text(found, R.id.header_title))
                 && found.findViewById(R.id.hitn_request).getVisibility() == View.GONE);
 
         BookListDetailActivity missing = openBooklist("987654");
         AppRun.waitUntil(() -> missing.findViewById(R.id.show_text) != null);
-        assertEquals("书单不存在", text(missing, R.id.show_text));
+        assertEquals("书单不存在", AppRun.text(missing, R.id.show_text));
         assertEquals(View.VISIBLE, missing.findViewById(R.id.hitn_request).getVisibility());
-        assertEquals("书单", text(missing, R.id.header_title));
+        assertEquals("书单", AppRun.text(missing, R.id.header_title));
     }
 
     @Test
@@ -61,11 +57,11 @@ public class FrameworkTest {
         network(false);
         BookListDetailActivity offline = openBooklist("2");
         AppRun.waitUntil(() -> offline.findViewById(R.id.onclick_refuresh) != null);
-        assertEquals("网络连接失败，请检查网络", text(offline, R.id.show_text));
+        assertEquals("网络连接失败，请检查网络", AppRun.text(offline, R.id.show_text));
 
         network(true);
         offline.findViewById(R.id.onclick_refuresh).performClick();
-        AppRun.waitUntil(() -> "读史明智".equals(text(offline, R.id.header_title))
+        AppRun.waitUntil(() -> "读史明智".equals(AppRun.text(offline, R.id.header_title))
                 && offline.findViewById(R.id.hitn_request).getVisibility() == View.GONE);
     }
 
@@ -76,28 +72,28 @@ public class FrameworkTest {
         AppRun.waitUntil(() -> !CacheDbUtils.getInstance().getJsonData("get_basic").isEmpty());
         String cached = CacheDbUtils.getInstance().getJsonData("get_basic");
         assertTrue(cached, cached.contains("basic_edition_android"));
-        AppRun.waitUntil(() -> !text(first, R.id.version_hitn).isEmpty());
-        String shown = text(first, R.id.version_hitn);
+        AppRun.waitUntil(() -> !AppRun.text(first, R.id.version_hitn).isEmpty());
+        String shown = AppRun.text(first, R.id.version_hitn);
 
         network(false);
         AboutAppActivity offline = AppRun.open(AboutAppActivity.class, null);
-        assertEquals(shown, text(offline, R.id.version_hitn));
+        assertEquals(shown, AppRun.text(offline, R.id.version_hitn));
 
         // the same entry at the end of its life
         CacheDbUtils.getInstance().saveData("get_basic", cached, -1);
         assertEquals("", CacheDbUtils.getInstance().getJsonData("get_basic"));
         AboutAppActivity expired = AppRun.open(AboutAppActivity.class, null);
         AppRun.waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(expired, R.id.version_hitn));
+        assertEquals("", AppRun.text(expired, R.id.version_hitn));
     }
 
     // BaseListControl: the first page, the next page on a pull up, the short last page ends paging, a pull down starts over
     @Test
     public void listPagesUntilAShortPage() throws Exception {
-        String writer = newUser()[1];
+        String writer = AppRun.id(AppRun.newUser());
         String keyword = "分页" + System.nanoTime();
         for (int i = 1; i <= 35; i++) {
-            api("Essay/insertEssay", "user_id", writer, "title", keyword + " 第" + i + "篇", "content", "读后感", "book_id", "1");
+            AppRun.api("Essay/insertEssay", "user_id", writer, "title", keyword + " 第" + i + "篇", "content", "读后感", "book_id", "1");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -137,10 +133,6 @@ public class FrameworkTest {
 
     private static ShuYouQuan last(ListView lv) {
         return (ShuYouQuan) lv.getAdapter().getItem(lv.getCount() - 1 - lv.getFooterViewsCount());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Plays the device's network going off or coming back. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -21,22 +19,13 @@ import com.dalveria.allpeopleloke.R;
 import com.dalveria.allpeopleloke.activity.AllLokeBookActivity;
 import com.dalveria.allpeopleloke.activity.MusicActivity;
 import com.dalveria.allpeopleloke.configer.UserInfomation;
-import com.dalveria.allpeopleloke.fragment.AllPeopleLokeList;
-import com.dalveria.allpeopleloke.model.ChapterModel;
 import com.dalveria.allpeopleloke.view.PlayMusicLayout;
 import com.xj.downloadlibs.DownloadModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +37,13 @@ public class ListenTest {
 
     @Test
     public void listenToABookThenUseTheFullPlayer() {
-        AllLokeBookActivity book = openBook("1", true);
+        AllLokeBookActivity book = AppRun.openBook("1");
         PlayMusicLayout play = (PlayMusicLayout) book.findViewById(R.id.paly_music);
         play.performClick();
         AppRun.waitUntil(play::isPlay);
 
-        MusicActivity player = openWithSameServices(MusicActivity.class, new Intent());
+        MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
+        AppRun.settle();
         MusicPlayManager service = manager(player);
         final TextView total = (TextView) player.findViewById(R.id.total_time);
         AppRun.waitUntil(() -> "00:20".equals(total.getText().toString()));
@@ -85,11 +75,8 @@ public class ListenTest {
 
     @Test
     public void miniPlayerResumesTheLastChapterAfterARestart() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppRun.open(MainActivity.class, null);
-        AllLokeBookActivity book = openBook("1", false);
+        AppRun.openMain(null);
+        AllLokeBookActivity book = AppRun.openBook("1");
         book.findViewById(R.id.paly_music).performClick();
         MusicPlayManager service = manager(book);
         AppRun.waitUntil(service::getMediaplayerStatus);
@@ -110,9 +97,10 @@ public class ListenTest {
 
     @Test
     public void nextAndPreviousWrapAtThePlaylistEndsAndFollowThePlayStyle() {
-        AllLokeBookActivity book = openBook("1", true);
+        AllLokeBookActivity book = AppRun.openBook("1");
         ((PlayMusicLayout) book.findViewById(R.id.paly_music)).performClick();
-        MusicActivity player = openWithSameServices(MusicActivity.class, new Intent());
+        MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
+        AppRun.settle();
         MusicPlayManager service = manager(player);
         List<DownloadModel> list = service.getAllMusic();
         try {
@@ -140,44 +128,6 @@ public class ListenTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Opens a book's page, waits for its chapters, and gives the device's player the chapters' audio (20 s each). */
-    private static AllLokeBookActivity openBook(String bookId, boolean freshServices) {
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
-        bundle.putString("bookId", bookId);
-        intent.putExtras(bundle);
-        final AllLokeBookActivity book = freshServices ? AppRun.open(AllLokeBookActivity.class, intent)
-                : openWithSameServices(AllLokeBookActivity.class, intent);
-        AppRun.waitUntil(() -> downloadModels(book).size() > 0);
-        for (DownloadModel model : downloadModels(book)) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(model.downloadPath), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        }
-        return book;
-    }
-
-    private static List<DownloadModel> downloadModels(FragmentActivity book) {
-        List<DownloadModel> out = new ArrayList<>();
-        List<Fragment> fragments = book.getSupportFragmentManager().getFragments();
-        for (Fragment f : fragments == null ? new ArrayList<Fragment>() : fragments) {
-            if (f instanceof AllPeopleLokeList && ((AllPeopleLokeList) f).getAllList() != null) {
-                for (ChapterModel c : ((AllPeopleLokeList) f).getAllList()) {
-                    DownloadModel m = new DownloadModel();
-                    m.downloadPath = c.chapter_audiourl;
-                    m.sourceId = c.id;
-                    out.add(m);
-                }
-            }
-        }
-        return out;
-    }
-
-    /** A screen that the app opens while its services run: unlike AppRun.open, it keeps the services already bound. */
-    private static <T extends Activity> T openWithSameServices(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        AppRun.settle();
-        return activity;
-    }
 
     /** The service as a screen sees it: bound through MusicPlayManager the way the screens bind it. */
     private static MusicPlayManager manager(Activity screen) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,8 +15,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalveria.allpeopleloke.AppRun;
-import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
 import com.dalveria.allpeopleloke.configer.Connector;
 import com.dalveria.allpeopleloke.configer.UserInfomation;
@@ -33,14 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 // Accounts: register, log in (phone or QQ), stay logged in, recover a password; the screens' input checks and the server's refusals.
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +47,7 @@ public class AccountTest {
 
     @Test
     public void registerWithPhonePasswordAndSmsCode() {
-        String phone = newPhone();
+        String phone = AppRun.newPhone();
         RegisterActivity screen = AppRun.open(RegisterActivity.class, null);
         screen.findViewById(R.id.user_deal).performClick();
         Intent deal = shadowOf(screen).getNextStartedActivity();
@@ -78,13 +72,14 @@ public class AccountTest {
         screen.findViewById(R.id.register).performClick();
         AppRun.waitUntil(screen::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, post("Public/userLogin", "phone", phone, "pass", "secret1").getIntValue("status"));
+        assertEquals(1, AppRun.post("Public/userLogin", "phone", phone, "pass", "secret1").getIntValue("status"));
     }
 
     @Test
     public void logInWithPhoneAndPassword() {
-        String phone = registered("secret1");
-        logIn(phone, "secret1");
+        JSONObject user = AppRun.newUser();
+        String phone = user.getString("user_phone");
+        AppRun.login(user);
 
         String userId = UserInfomation.getInstance().getInformation().userId;
         assertNotNull(userId);
@@ -126,14 +121,12 @@ public class AccountTest {
 
     @Test
     public void mainLogsInAgainWithTheSavedAccount() throws InterruptedException {
-        String phone = registered("secret1");
-        logIn(phone, "secret1");
+        JSONObject user = AppRun.newUser();
+        String phone = user.getString("user_phone");
+        AppRun.login(user);
         long firstLogin = UserInfomation.getInstance().getLastTime();
         Thread.sleep(5);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppRun.open(MainActivity.class, null);
+        AppRun.openMain(null);
         AppRun.waitUntil(() -> UserInfomation.getInstance().getLastTime() > firstLogin);
         assertTrue(UserInfomation.getInstance().isLoging());
         assertEquals(phone, UserInfomation.getInstance().getInformation().phone);
@@ -141,7 +134,7 @@ public class AccountTest {
 
     @Test
     public void recoverPasswordWithSmsCode() {
-        String phone = registered("secret1");
+        String phone = AppRun.newUser().getString("user_phone");
         SearchPasswordActivity search = AppRun.open(SearchPasswordActivity.class, null);
         type(search, R.id.phone_number, phone);
         search.findViewById(R.id.get_ver).performClick();
@@ -159,8 +152,8 @@ public class AccountTest {
         reset.findViewById(R.id.submit).performClick();
         AppRun.waitUntil(reset::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, post("Public/userLogin", "phone", phone, "pass", "secret1").getIntValue("status"));
-        assertEquals(1, post("Public/userLogin", "phone", phone, "pass", "newpass2").getIntValue("status"));
+        assertEquals(0, AppRun.post("Public/userLogin", "phone", phone, "pass", "secret1").getIntValue("status"));
+        assertEquals(1, AppRun.post("Public/userLogin", "phone", phone, "pass", "newpass2").getIntValue("status"));
     }
 
     /** The checks the screens make before sending anything (utils/InputRuleUtils). */
@@ -208,7 +201,7 @@ public class AccountTest {
     /** The server's refusals, shown by the screen that stays open. */
     @Test
     public void screensShowTheServersRefusals() {
-        String phone = registered("secret1");
+        String phone = AppRun.newUser().getString("user_phone");
 
         RegisterActivity register = AppRun.open(RegisterActivity.class, null);
         type(register, R.id.phone_number, phone);
@@ -239,16 +232,6 @@ public class AccountTest {
         assertFalse(UserInfomation.getInstance().isLoging());
     }
 
-    private static LogingActivity logIn(String phone, String pass) {
-        LogingActivity login = AppRun.open(LogingActivity.class, null);
-        type(login, R.id.account, phone);
-        type(login, R.id.password, pass);
-        assertTrue(login.findViewById(R.id.loging).isEnabled());
-        login.findViewById(R.id.loging).performClick();
-        AppRun.waitUntil(login::isFinishing);
-        return login;
-    }
-
     private static void assertRefused(Activity screen, String message) {
         AppRun.waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
@@ -267,42 +250,7 @@ public class AccountTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static String newPhone() {
-        return String.format("1%010d", System.nanoTime() % 10000000000L);
-    }
-
     private static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
-    }
-
-    /** A user registered through the server's own SMS and register endpoints. */
-    private static String registered(String pass) {
-        String phone = newPhone();
-        post("Public/sendSms", "phone", phone);
-        post("Public/userRegister", "phone", phone, "pass", pass, "code", AppRun.server().lastSmsCode(phone));
-        return phone;
-    }
-
-    /** A form POST to the app's host, which the run's proxy setting brings to the stub server. */
-    private static com.alibaba.fastjson.JSONObject post(String path, String... keyValues) {
-        AppRun.server();
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
-                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://www.bookapp.example/api/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-                return com.alibaba.fastjson.JSON.parseObject(in.next());
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

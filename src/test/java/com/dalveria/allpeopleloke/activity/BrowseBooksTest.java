@@ -2,13 +2,10 @@ package com.dalveria.allpeopleloke.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -22,14 +19,11 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalveria.allpeopleloke.AppRun;
 import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
-import com.dalveria.allpeopleloke.configer.UserInfomation;
 import com.dalveria.allpeopleloke.dialog.activity.ChapterListSelectActivity;
 import com.dalveria.allpeopleloke.fragment.FragmentTwo;
 import com.dalveria.allpeopleloke.model.ChapterModel;
@@ -46,20 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 // Browsing books: the home tab, categories, search, discover, a free book's page and reading a chapter (jobs 9-13, 16).
 @RunWith(RobolectricTestRunner.class)
 public class BrowseBooksTest {
 
     @Test
     public void homeShowsBannerAndBookRowsAndPullRefreshesThem() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = AppRun.openMain(null);
         final ListHolder grids = new ListHolder(main, R.id.bi_du);
         final ListHolder courses = new ListHolder(main, R.id.fu_fei_class);
         AppRun.waitUntil(() -> grids.adapter() != null && courses.adapter() != null);
@@ -109,11 +96,11 @@ public class BrowseBooksTest {
 
     @Test
     public void searchFindsBooksPeopleAndEssays() throws Exception {
-        String[] other = newUser();
-        post("Essay/insertEssay", "user_id", other[2], "type", "0", "book_id", "2", "title", "读后感" + other[0],
+        JSONObject other = AppRun.newUser();
+        String phone = other.getString("user_phone");
+        AppRun.api("Essay/insertEssay", "user_id", AppRun.id(other), "type", "0", "book_id", "2", "title", "读后感" + phone,
                 "content", "百草园的回忆");
-        String[] me = newUser();
-        login(me[0], me[1]);
+        AppRun.loginNewUser();
 
         // books: a hot word from the server, then the history keeps it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
@@ -122,7 +109,7 @@ public class BrowseBooksTest {
         SearchActivity search = AppRun.open(SearchActivity.class, intent);
         AppRun.waitUntil(() -> AppRun.texts(search).contains("热门搜索") && AppRun.texts(search).contains("鲁迅"));
         AppRun.show("SearchActivity", search);
-        tap(search, "鲁迅");
+        AppRun.tap(search, "鲁迅");
         Intent books = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchBookListActivity.class.getName(), books.getComponent().getClassName());
         assertTrue(HistoryDbUtils.getInstance().getHistoryValue(0).contains("鲁迅"));
@@ -131,11 +118,11 @@ public class BrowseBooksTest {
         assertFalse(AppRun.texts(found).contains("边城"));
 
         // people and essays: typed into the search box
-        Intent people = searchFor(1, other[0].substring(7), SearchPeopleActivity.class);
+        Intent people = searchFor(1, phone.substring(7), SearchPeopleActivity.class);
         SearchPeopleActivity peopleFound = AppRun.open(SearchPeopleActivity.class, people);
-        AppRun.waitUntil(() -> AppRun.texts(peopleFound).contains(other[3]));
+        AppRun.waitUntil(() -> AppRun.texts(peopleFound).contains(other.getString("user_nickname")));
 
-        Intent essays = searchFor(2, "读后感" + other[0], SearchSuiBiActivity.class);
+        Intent essays = searchFor(2, "读后感" + phone, SearchSuiBiActivity.class);
         SearchSuiBiActivity essaysFound = AppRun.open(SearchSuiBiActivity.class, essays);
         AppRun.waitUntil(() -> AppRun.texts(essaysFound).contains("百草园的回忆"));
         AppRun.show("SearchSuiBiActivity", essaysFound);
@@ -143,10 +130,10 @@ public class BrowseBooksTest {
 
     @Test
     public void discoverShowsRecommendedBooksCoursesPeopleArticlesAndTopics() throws Exception {
-        String[] reader = newUser();
-        MainActivity main = openMain();
+        JSONObject reader = AppRun.newUser();
+        MainActivity main = AppRun.openMain(null);
         ((RadioButton) main.findViewById(R.id.bottom_2)).setChecked(true);
-        AppRun.waitUntil(() -> AppRun.texts(main).contains("如何养成阅读习惯") && AppRun.texts(main).contains(reader[3])
+        AppRun.waitUntil(() -> AppRun.texts(main).contains("如何养成阅读习惯") && AppRun.texts(main).contains(reader.getString("user_nickname"))
                 && AppRun.texts(main).contains("情绪自救课"));
         AppRun.show("RecommendFragment", main);
         assertTrue(AppRun.texts(main).contains("边城"));
@@ -159,7 +146,7 @@ public class BrowseBooksTest {
         ViewPager topics = (ViewPager) ((ADViewpager) discover.findViewById(R.id.ad_view)).getChildAt(0);
         assertEquals(2, topics.getAdapter().getCount());
 
-        tap(main, "如何养成阅读习惯");
+        AppRun.tap(main, "如何养成阅读习惯");
         assertEquals(EssayRecommendDetailActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -171,13 +158,13 @@ public class BrowseBooksTest {
         AppRun.show("AllLokeBookActivity", book);
         assertTrue(AppRun.texts(book).contains("沈从文"));
 
-        tap(book, "我的书单");
+        AppRun.tap(book, "我的书单");
         AppRun.waitUntil(() -> AppRun.texts(book).contains("寒假必读") && AppRun.texts(book).contains("读史明智"));
         AppRun.show("AllLokeBookActivity: 我的书单", book);
-        tap(book, "寒假必读");
+        AppRun.tap(book, "寒假必读");
         assertEquals(BookListDetailActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
 
-        tap(book, "茶峒");
+        AppRun.tap(book, "茶峒");
         Intent chapter = shadowOf(book).getNextStartedActivity();
         assertEquals(ChapterDetailActivity.class.getName(), chapter.getComponent().getClassName());
         assertEquals("茶峒", ((ChapterModel) chapter.getSerializableExtra("model")).title);
@@ -188,17 +175,16 @@ public class BrowseBooksTest {
 
     @Test
     public void readChapterShowsItsTextAndPicksAnotherFromTheList() throws Exception {
-        String[] me = newUser();
-        login(me[0], me[1]);
+        String me = AppRun.loginNewUser();
         AllLokeBookActivity book = AppRun.open(AllLokeBookActivity.class, bookIntent("1"));
         AppRun.waitUntil(() -> AppRun.texts(book).contains("茶峒"));
-        tap(book, "茶峒");
+        AppRun.tap(book, "茶峒");
         ChapterDetailActivity read = AppRun.open(ChapterDetailActivity.class, shadowOf(book).getNextStartedActivity());
         AppRun.settle();
         AppRun.show("ChapterDetailActivity", read);
         String html = shadowOf((WebView) read.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("由四川过湖南去") && html.contains("<body>"));
-        AppRun.waitUntil(() -> post("Booklist/user_now_books", "user_id", me[2]).toString().contains("边城"));
+        AppRun.waitUntil(() -> AppRun.api("Booklist/user_now_books", "user_id", me).toString().contains("边城"));
 
         read.findViewById(R.id.chapter_list).performClick();
         final Intent[] list = new Intent[1];
@@ -212,7 +198,7 @@ public class BrowseBooksTest {
         ChapterListSelectActivity select = AppRun.open(ChapterListSelectActivity.class, list[0]);
         AppRun.waitUntil(() -> AppRun.texts(select).contains("翠翠"));
         AppRun.show("ChapterListSelectActivity", select);
-        tap(select, "翠翠");
+        AppRun.tap(select, "翠翠");
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals("翠翠", ((ChapterModel) next.getSerializableExtra("model")).title);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
@@ -220,13 +206,6 @@ public class BrowseBooksTest {
     }
 
     // ---------------------------------------------------------------------------------------------------------
-
-    private static MainActivity openMain() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return AppRun.open(MainActivity.class, null);
-    }
 
     private static Intent bookIntent(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllLokeBookActivity.class);
@@ -269,90 +248,13 @@ public class BrowseBooksTest {
         }
     }
 
-    /** Taps the row or button that shows the text. */
-    private static void tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     private static int position(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (findText(list.getAdapter().getView(i, null, list), text) != null) {
+            if (AppRun.findText(list.getAdapter().getView(i, null, list), text) != null) {
                 return i;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A new account made at the server: phone, password, user id, nickname. */
-    private static String[] newUser() throws Exception {
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("Public/sendSms", "phone", phone);
-        String code = AppRun.server().lastSmsCode(phone);
-        JSONObject user = post("Public/userRegister", "phone", phone, "pass", "secret1", "code", code)
-                .getJSONObject("data");
-        return new String[]{phone, "secret1", user.getString("user_id"), user.getString("user_nickname")};
-    }
-
-    /** Logs in through the app's login screen. */
-    private static void login(String phone, String pass) {
-        LogingActivity loging = AppRun.open(LogingActivity.class, null);
-        ((EditText) loging.findViewById(R.id.account)).setText(phone);
-        ((EditText) loging.findViewById(R.id.password)).setText(pass);
-        loging.findViewById(R.id.loging).performClick();
-        AppRun.waitUntil(() -> UserInfomation.getInstance().isLoging());
-    }
-
-    /** A form POST to the server, the way the app sends one. */
-    private static JSONObject post(String path, String... keyValues) {
-        try {
-            AppRun.server();
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
-                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL("http://www.bookapp.example/api/" + path).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    answer.write(buffer, 0, n);
-                }
-            }
-            JSONObject json = JSON.parseObject(answer.toString("UTF-8"));
-            assertEquals(json.toString(), 1, json.getIntValue("status"));
-            return json;
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The adapter of a list on the screen, looked up each time (the screen may rebuild it). */

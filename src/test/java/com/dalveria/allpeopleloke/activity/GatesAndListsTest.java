@@ -18,7 +18,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalveria.allpeopleloke.AppRun;
@@ -38,12 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 // Books behind gates and the lists a reader keeps: VIP book, paid course, booklists, want-to-read, collections (jobs 14, 15, 30-32),
@@ -64,10 +57,10 @@ public class GatesAndListsTest {
         VipBookActivity vip = openVipBook("3");
         assertEquals("万历十五年", ((TextView) vip.findViewById(R.id.book_name)).getText().toString());
 
-        tap(vip, R.id.item_layout, "万历皇帝");
+        AppRun.tap(vip, "万历皇帝");
         assertEquals(ChapterDetailActivity.class.getName(), started(vip));
 
-        tap(vip, R.id.item_layout, "首辅申时行");
+        AppRun.tap(vip, "首辅申时行");
         assertNull(shadowOf(vip).getNextStartedActivity());
         assertEquals(LOGIN_NEEDED, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
@@ -75,18 +68,18 @@ public class GatesAndListsTest {
     // the VIP gate: a logged-in reader without VIP is refused; once VIP is bought (the payment service tells the server) it opens
     @Test
     public void vipChapterRefusedWithoutVipAndOpensAfterBuyingIt() throws Exception {
-        String[] user = loginNewUser();
+        String user = AppRun.loginNewUser();
         VipBookActivity vip = openVipBook("3");
-        tap(vip, R.id.item_layout, "首辅申时行");
+        AppRun.tap(vip, "首辅申时行");
         assertNull(shadowOf(vip).getNextStartedActivity());
         assertEquals("需要VIP权限", ShadowToast.getTextOfLatestToast());
 
-        JSONObject order = api("User/userBuyVip", "user_id", user[1], "vip_id", "1").getJSONObject("data");
+        JSONObject order = AppRun.api("User/userBuyVip", "user_id", user, "vip_id", "1").getJSONObject("data");
         assertFalse(order.getBooleanValue("is_pay"));
-        tap(vip, R.id.item_layout, "首辅申时行");
+        AppRun.tap(vip, "首辅申时行");
         assertNull("not paid yet", shadowOf(vip).getNextStartedActivity());
 
-        api(order.getString("return"));
+        AppRun.api(order.getString("return"));
         vip.findViewById(R.id.get_vip).performClick();
         ShadowActivity.IntentForResult buy = shadowOf(vip).getNextStartedActivityForResult();
         assertEquals(GetVipActivity.class.getName(), buy.intent.getComponent().getClassName());
@@ -94,7 +87,7 @@ public class GatesAndListsTest {
         AppRun.waitUntil(() -> UserInfomation.getInstance().getInformation().isVip());
         AppRun.settle();
         assertEquals("您已是VIP", ((TextView) vip.findViewById(R.id.read_time)).getText().toString());
-        tap(vip, R.id.item_layout, "首辅申时行");
+        AppRun.tap(vip, "首辅申时行");
         assertEquals(ChapterDetailActivity.class.getName(), started(vip));
     }
 
@@ -109,10 +102,10 @@ public class GatesAndListsTest {
 
         FreeReadActivity read = AppRun.open(FreeReadActivity.class, free);
         AppRun.waitUntil(() -> rowWith(read.getWindow().getDecorView(), R.id.item_layout, "洪武开国") != null);
-        tap(read, R.id.item_layout, "洪武开国");
+        AppRun.tap(read, "洪武开国");
         assertEquals(ChapterDetailActivity.class.getName(), started(read));
 
-        tap(course, R.id.item_layout, "永乐盛世");
+        AppRun.tap(course, "永乐盛世");
         assertNull(shadowOf(course).getNextStartedActivity());
         assertEquals(LOGIN_NEEDED, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
@@ -120,26 +113,26 @@ public class GatesAndListsTest {
     // the purchase gate: a logged-in reader who has not bought the course is refused; after the purchase is paid it opens
     @Test
     public void paidChapterRefusedUntilTheCourseIsBought() throws Exception {
-        String[] user = loginNewUser();
+        String user = AppRun.loginNewUser();
         PayMoneyClassActivity course = openCourse("7");
         assertEquals(View.VISIBLE, course.findViewById(R.id.bottom_layout).getVisibility());
-        tap(course, R.id.item_layout, "和焦虑做朋友");
+        AppRun.tap(course, "和焦虑做朋友");
         assertNull(shadowOf(course).getNextStartedActivity());
         assertEquals("需要购买课程", ShadowToast.getTextOfLatestToast());
 
-        JSONObject order = api("buyCourses/buy_cours", "user_id", user[1], "object_id", "7").getJSONObject("data");
-        api(order.getString("return"));
+        JSONObject order = AppRun.api("buyCourses/buy_cours", "user_id", user, "object_id", "7").getJSONObject("data");
+        AppRun.api(order.getString("return"));
 
         PayMoneyClassActivity bought = openCourse("7");
         assertEquals(View.GONE, bought.findViewById(R.id.bottom_layout).getVisibility());
-        tap(bought, R.id.item_layout, "和焦虑做朋友");
+        AppRun.tap(bought, "和焦虑做朋友");
         assertEquals(ChapterDetailActivity.class.getName(), started(bought));
     }
 
     // job 30
     @Test
     public void booklistShowsItsBooksAndIsCollected() throws Exception {
-        String[] user = loginNewUser();
+        String user = AppRun.loginNewUser();
         Intent intent = new Intent().putExtras(bundle("booklist_id", "2"));
         BookListDetailActivity detail = AppRun.open(BookListDetailActivity.class, intent);
         AppRun.waitUntil(() -> rowWith(detail.getWindow().getDecorView(), R.id.item_layout, "明史十讲") != null);
@@ -148,15 +141,15 @@ public class GatesAndListsTest {
         assertNotNull(rowWith(detail.getWindow().getDecorView(), R.id.item_layout, "万历十五年"));
 
         detail.findViewById(R.id.btn_right).performClick();
-        AppRun.waitUntil(() -> collectList(user[1], "1").size() == 1);
-        assertEquals(2, collectList(user[1], "1").getJSONObject(0).getIntValue("booklist_id"));
+        AppRun.waitUntil(() -> collectList(user, "1").size() == 1);
+        assertEquals(2, collectList(user, "1").getJSONObject(0).getIntValue("booklist_id"));
 
         // another reader's want-to-read list, opened as a booklist, and collected from its header
-        String[] other = newUser();
-        api("Booklist/add_think_book", "user_id", other[1], "book_id", "5");
+        String other = AppRun.id(AppRun.newUser());
+        AppRun.api("Booklist/add_think_book", "user_id", other, "book_id", "5");
         MyCollectBoolItem list = new MyCollectBoolItem();
         list.title = "想读";
-        list.booklist_authorid = other[1];
+        list.booklist_authorid = other;
         list.number = "0";
         Intent open = new Intent();
         open.putExtra("type", 1);
@@ -164,13 +157,13 @@ public class GatesAndListsTest {
         BookListActivity books = AppRun.open(BookListActivity.class, open);
         AppRun.waitUntil(() -> rowWith(books.getWindow().getDecorView(), R.id.item_one, "高效能人士的七个习惯") != null);
         books.findViewById(R.id.collect_number).performClick();
-        AppRun.waitUntil(() -> collectList(user[1], "1").size() == 2);
+        AppRun.waitUntil(() -> collectList(user, "1").size() == 2);
     }
 
     // job 31
     @Test
     public void wantToReadListAddsFromSearchAndDeletesInEditMode() throws Exception {
-        loginNewUser();
+        AppRun.loginNewUser();
         MyLikeBookActivity like = AppRun.open(MyLikeBookActivity.class, null);
         AppRun.waitUntil(() -> rowWith(like.getWindow().getDecorView(), R.id.item_one, "添加书籍") != null);
         rowWith(like.getWindow().getDecorView(), R.id.item_one, "添加书籍").performClick();
@@ -198,22 +191,22 @@ public class GatesAndListsTest {
     // job 32
     @Test
     public void collectedBookBooklistAndEssayAreListedInCollections() throws Exception {
-        String[] user = loginNewUser();
+        String user = AppRun.loginNewUser();
         VipBookActivity book = openVipBook("4");
         book.findViewById(R.id.btn_right).performClick();
-        AppRun.waitUntil(() -> collectList(user[1], "2").size() == 1);
+        AppRun.waitUntil(() -> collectList(user, "2").size() == 1);
 
         BookListDetailActivity list = AppRun.open(BookListDetailActivity.class, new Intent().putExtras(bundle("booklist_id", "1")));
         AppRun.waitUntil(() -> "寒假必读".equals(((TextView) list.findViewById(R.id.header_title)).getText().toString()));
         list.findViewById(R.id.btn_right).performClick();
-        AppRun.waitUntil(() -> collectList(user[1], "1").size() == 1);
+        AppRun.waitUntil(() -> collectList(user, "1").size() == 1);
 
         // an essay by another reader, collected as its detail screen does (that screen is another job's)
-        String[] writer = newUser();
+        String writer = AppRun.id(AppRun.newUser());
         String title = "收藏随笔" + System.nanoTime();
-        String essay = api("Essay/insertEssay", "user_id", writer[1], "title", title, "content", "好书", "book_id", "1")
+        String essay = AppRun.api("Essay/insertEssay", "user_id", writer, "title", title, "content", "好书", "book_id", "1")
                 .getJSONObject("data").getString("essay_id");
-        api("collect/add_collect", "user_id", user[1], "collect_type", "0", "collect_collid", essay);
+        AppRun.api("collect/add_collect", "user_id", user, "collect_type", "0", "collect_collid", essay);
 
         CollectActivity collect = AppRun.open(CollectActivity.class, null);
         RadioGroup tabs = (RadioGroup) collect.findViewById(R.id.add_click_button);
@@ -258,16 +251,16 @@ public class GatesAndListsTest {
     public void bookTileOpensThePageOfItsKind() {
         BookListDetailActivity history = AppRun.open(BookListDetailActivity.class, new Intent().putExtras(bundle("booklist_id", "2")));
         AppRun.waitUntil(() -> rowWith(history.getWindow().getDecorView(), R.id.item_layout, "明史十讲") != null);
-        tap(history, R.id.item_layout, "明史十讲");
+        AppRun.tap(history, "明史十讲");
         assertEquals(PayMoneyClassActivity.class.getName(), started(history));
-        tap(history, R.id.item_layout, "万历十五年");
+        AppRun.tap(history, "万历十五年");
         Intent vip = shadowOf(history).getNextStartedActivity();
         assertEquals(VipBookActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("3", vip.getStringExtra("bookId"));
 
         BookListDetailActivity winter = AppRun.open(BookListDetailActivity.class, new Intent().putExtras(bundle("booklist_id", "1")));
         AppRun.waitUntil(() -> rowWith(winter.getWindow().getDecorView(), R.id.item_layout, "边城") != null);
-        tap(winter, R.id.item_layout, "边城");
+        AppRun.tap(winter, "边城");
         assertEquals(AllLokeBookActivity.class.getName(), started(winter));
     }
 
@@ -296,17 +289,7 @@ public class GatesAndListsTest {
     }
 
     private static String started(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing was opened", next);
-        return next.getComponent().getClassName();
-    }
-
-    /** Taps the row (view with this id) that shows this text. */
-    private static void tap(Activity activity, int id, String text) {
-        View row = rowWith(activity.getWindow().getDecorView(), id, text);
-        assertNotNull("no row showing " + text, row);
-        row.performClick();
-        AppRun.idle();
+        return AppRun.next(activity).getComponent().getClassName();
     }
 
     /** The shown view with this id whose texts include this text. */
@@ -349,53 +332,6 @@ public class GatesAndListsTest {
 
     /** What the server has stored as this user's collections of a kind (0 essays, 1 booklists, 2 books). */
     private static JSONArray collectList(String userId, String type) throws Exception {
-        return api("collect/collect_list", "user_id", userId, "collect_type", type).getJSONArray("data");
-    }
-
-    /** A new reader registered at the server with the SMS code it sent: {phone, user id}. */
-    public static String[] newUser() throws Exception {
-        String phone = "13" + String.format("%09d", System.nanoTime() % 1000000000L);
-        api("Public/sendSms", "phone", phone);
-        String code = AppRun.server().lastSmsCode(phone);
-        JSONObject u = api("Public/userRegister", "phone", phone, "pass", "secret1", "code", code).getJSONObject("data");
-        return new String[]{phone, u.getString("user_id")};
-    }
-
-    /** A new reader, logged in through the login screen. */
-    public static String[] loginNewUser() throws Exception {
-        String[] user = newUser();
-        LogingActivity login = AppRun.open(LogingActivity.class, null);
-        ((EditText) login.findViewById(R.id.account)).setText(user[0]);
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.loging).performClick();
-        AppRun.waitUntil(() -> UserInfomation.getInstance().isLoging());
-        assertEquals(user[1], UserInfomation.getInstance().getInformation().userId);
-        return user;
-    }
-
-    /** A form POST to the server, as the app's request layer sends it; answers the envelope. */
-    public static JSONObject api(String path, String... keyValues) throws Exception {
-        AppRun.server();
-        URL url = new URL(path.startsWith("http") ? path : "http://www.bookapp.example/api/" + path);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = conn.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
-            }
-        }
-        JSONObject answer = JSON.parseObject(body.toString("UTF-8"));
-        assertEquals(answer.getString("message"), 1, answer.getIntValue("status"));
-        return answer;
+        return AppRun.api("collect/collect_list", "user_id", userId, "collect_type", type).getJSONArray("data");
     }
 }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,11 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -54,48 +48,48 @@ public class MeTest {
 
     @Test
     public void readingStatisticsShowMyCounts() {
-        String userId = loggedIn();
-        post("public/user_sign", "user_id", userId);
+        String userId = AppRun.loginNewUser();
+        AppRun.api("public/user_sign", "user_id", userId);
 
         ReadInforStatusActivity screen = AppRun.open(ReadInforStatusActivity.class, null);
         final TextView name = (TextView) screen.findViewById(R.id.name);
         AppRun.waitUntil(() -> name.getText().length() > 0);
         AppRun.show("ReadInforStatusActivity", screen);
         assertEquals(UserInfomation.getInstance().getInformation().nickName, name.getText().toString());
-        assertEquals("1次", text(screen, R.id.qian_dao));
-        assertEquals("0本", text(screen, R.id.readed_book));
-        assertEquals("0堂", text(screen, R.id.ke_cheng));
+        assertEquals("1次", AppRun.text(screen, R.id.qian_dao));
+        assertEquals("0本", AppRun.text(screen, R.id.readed_book));
+        assertEquals("0堂", AppRun.text(screen, R.id.ke_cheng));
     }
 
     @Test
     public void dailyCheckInEarnsPointsOnce() {
-        String userId = loggedIn();
+        String userId = AppRun.loginNewUser();
         GetIntegralActivity screen = AppRun.open(GetIntegralActivity.class, null);
         final TextView signIn = (TextView) screen.findViewById(R.id.qian_dao);
         AppRun.waitUntil(() -> screen.findViewById(R.id.scrool_layout).getVisibility() == View.VISIBLE);
         AppRun.show("GetIntegralActivity", screen);
-        assertEquals("0", text(screen, R.id.current_jifen));
+        assertEquals("0", AppRun.text(screen, R.id.current_jifen));
         assertEquals("签到", signIn.getText().toString());
         assertEquals(6, ((ListView) screen.findViewById(R.id.jifen_list)).getAdapter().getCount());
 
         signIn.performClick();
         AppRun.waitUntil(() -> "已签到".equals(signIn.getText().toString()));
-        assertEquals("5", text(screen, R.id.current_jifen));
-        assertEquals(5, post("user/user_data", "user_id", userId).getJSONObject("data").getIntValue("user_integral"));
+        assertEquals("5", AppRun.text(screen, R.id.current_jifen));
+        assertEquals(5, AppRun.api("user/user_data", "user_id", userId).getJSONObject("data").getIntValue("user_integral"));
 
         GetIntegralActivity again = AppRun.open(GetIntegralActivity.class, null);
-        AppRun.waitUntil(() -> "5".equals(text(again, R.id.current_jifen)));
-        assertEquals("已签到", text(again, R.id.qian_dao));
+        AppRun.waitUntil(() -> "5".equals(AppRun.text(again, R.id.current_jifen)));
+        assertEquals("已签到", AppRun.text(again, R.id.qian_dao));
     }
 
     @Test
     public void invitePageLoadsMyLinkAndSharesIt() {
-        String userId = loggedIn();
+        String userId = AppRun.loginNewUser();
         ShareWebActivity screen = AppRun.open(ShareWebActivity.class, null);
         WebView web = (WebView) screen.findViewById(R.id.webView);
         String url = Connector.getInstance().getShareUrl(userId);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(page(url).contains(UserInfomation.getInstance().getInformation().nickName + " 邀请你一起读书"));
+        assertTrue(AppRun.get(url).contains(UserInfomation.getInstance().getInformation().nickName + " 邀请你一起读书"));
 
         AppRun.settle();
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);   // the page has loaded
@@ -109,7 +103,7 @@ public class MeTest {
 
     @Test
     public void followABranchAndSignUpForItsEvent() {
-        String userId = loggedIn();
+        String userId = AppRun.loginNewUser();
         OfflineMoveActivity offline = AppRun.open(OfflineMoveActivity.class, null);
         AppRun.waitUntil(() -> offline.findViewById(R.id.scrool_view).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ViewGroup) offline.findViewById(R.id.addview)).getChildCount());
@@ -126,10 +120,10 @@ public class MeTest {
 
         FenHuiPhotosActivity branch = AppRun.open(FenHuiPhotosActivity.class, toBranch);
         AppRun.waitUntil(() -> branch.findViewById(R.id.click_check) != null);
-        assertEquals("关注", text(branch, R.id.click_check));
+        assertEquals("关注", AppRun.text(branch, R.id.click_check));
         AppRun.show("FenHuiPhotosActivity", branch);
         branch.findViewById(R.id.click_check).performClick();
-        AppRun.waitUntil(() -> "取消关注".equals(text(branch, R.id.click_check)));
+        AppRun.waitUntil(() -> "取消关注".equals(AppRun.text(branch, R.id.click_check)));
         assertEquals(Activity.RESULT_OK, shadowOf(branch).getResultCode());
 
         ListView events = ((PullToRefreshListView) branch.findViewById(R.id.show_list)).getRefreshableView();
@@ -137,14 +131,14 @@ public class MeTest {
         events.findViewById(R.id.click_item).performClick();
         Intent toEvent = shadowOf(branch).getNextStartedActivity();
         ActivityDetailActivity event = AppRun.open(ActivityDetailActivity.class, toEvent);
-        AppRun.waitUntil(() -> "春日读书会".equals(text(event, R.id.title)));
+        AppRun.waitUntil(() -> "春日读书会".equals(AppRun.text(event, R.id.title)));
         AppRun.show("ActivityDetailActivity", event);
         event.findViewById(R.id.baoming).performClick();
         Intent toCall = shadowOf(event).getNextStartedActivity();
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         CallPhoneActivity call = AppRun.open(CallPhoneActivity.class, toCall);
-        assertEquals("010-12345678", text(call, R.id.phone_number));
+        assertEquals("010-12345678", AppRun.text(call, R.id.phone_number));
         call.findViewById(R.id.call).performClick();
         AppRun.idle();
         Intent dial = shadowOf(call).getNextStartedActivity();
@@ -160,21 +154,21 @@ public class MeTest {
 
     @Test
     public void settingsClearTheCacheShowAboutAndLogOut() throws Exception {
-        loggedIn();
+        AppRun.loginNewUser();
         ImageLoader.getInstance().getDiskCache().save("http://www.bookapp.example/static/seen.png",
                 new ByteArrayInputStream(new byte[4096]), null);
         SettingActivity settings = AppRun.open(SettingActivity.class, null);
-        assertNotEquals("0B", text(settings, R.id.hitn_cache));
+        assertNotEquals("0B", AppRun.text(settings, R.id.hitn_cache));
         settings.findViewById(R.id.item_clear).performClick();
-        assertTrue(text(settings, R.id.hitn_cache).matches("\\d+B"));   // only the cache's empty journal is left
+        assertTrue(AppRun.text(settings, R.id.hitn_cache).matches("\\d+B"));   // only the cache's empty journal is left
 
         settings.findViewById(R.id.item_layout).performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();
         assertEquals(AboutAppActivity.class.getName(), about.getComponent().getClassName());
         AboutAppActivity aboutScreen = AppRun.open(AboutAppActivity.class, about);
-        AppRun.waitUntil(() -> text(aboutScreen, R.id.version_hitn).length() > 0);
-        assertEquals("1.0.1", text(aboutScreen, R.id.current_version));
-        assertEquals("最新版本:1.0.2", text(aboutScreen, R.id.version_hitn));
+        AppRun.waitUntil(() -> AppRun.text(aboutScreen, R.id.version_hitn).length() > 0);
+        assertEquals("1.0.1", AppRun.text(aboutScreen, R.id.current_version));
+        assertEquals("最新版本:1.0.2", AppRun.text(aboutScreen, R.id.version_hitn));
 
         assertEquals(View.VISIBLE, settings.findViewById(R.id.quit).getVisibility());
         settings.findViewById(R.id.quit).performClick();
@@ -190,7 +184,7 @@ public class MeTest {
 
     @Test
     public void pushOpensItsEventOnceMainHasLoggedInAgain() {
-        LogingActivity login = logIn(registered());
+        LogingActivity login = AppRun.login(AppRun.newUser());
         String userId = UserInfomation.getInstance().getInformation().userId;
         assertEquals(userId, JPushInterface.getLastAlias());
 
@@ -199,10 +193,7 @@ public class MeTest {
         MainActivity.StartMain(login, push);
         Intent open = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = AppRun.open(MainActivity.class, open);
+        MainActivity main = AppRun.openMain(open);
         final Intent[] started = new Intent[1];
         AppRun.waitUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
                 && ActivityDetailActivity.class.getName().equals(started[0].getComponent().getClassName()));
@@ -222,66 +213,5 @@ public class MeTest {
         assertEquals("reader_42", JPushInterface.getLastAlias());
         new PushAliasUtils().setAlias("六盒宝典");
         assertEquals("六盒宝典", JPushInterface.getLastAlias());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String loggedIn() {
-        logIn(registered());
-        return UserInfomation.getInstance().getInformation().userId;
-    }
-
-    private static LogingActivity logIn(String phone) {
-        LogingActivity login = AppRun.open(LogingActivity.class, null);
-        ((EditText) login.findViewById(R.id.account)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.loging).performClick();
-        AppRun.waitUntil(login::isFinishing);
-        return login;
-    }
-
-    /** A user registered through the server's own SMS and register endpoints. */
-    private static String registered() {
-        String phone = String.format("1%010d", System.nanoTime() % 10000000000L);
-        post("Public/sendSms", "phone", phone);
-        post("Public/userRegister", "phone", phone, "pass", "secret1", "code", AppRun.server().lastSmsCode(phone));
-        return phone;
-    }
-
-    private static String page(String url) {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.next();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** A form POST to the app's host, which the run's proxy setting brings to the stub server. */
-    private static com.alibaba.fastjson.JSONObject post(String path, String... keyValues) {
-        AppRun.server();
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
-                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://www.bookapp.example/api/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            return com.alibaba.fastjson.JSON.parseObject(page(c));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String page(HttpURLConnection c) throws Exception {
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.next();
-        }
     }
 }

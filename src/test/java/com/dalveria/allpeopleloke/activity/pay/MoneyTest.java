@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.standin.AlipayBilling;
@@ -30,7 +29,6 @@ import com.dalveria.allpeopleloke.AppRun;
 import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
 import com.dalveria.allpeopleloke.activity.HotSpeakDetailActivity;
-import com.dalveria.allpeopleloke.activity.LogingActivity;
 import com.dalveria.allpeopleloke.activity.PayMoneyClassActivity;
 import com.dalveria.allpeopleloke.activity.my.HaveGetClassflyActivity;
 import com.dalveria.allpeopleloke.activity.my.MyInformationActivity;
@@ -51,15 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 // Me and money: the free course for sharing the ad, sharing, buying VIP and courses, bought courses, the profile (jobs 3, 35-39).
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +65,7 @@ public class MoneyTest {
 
     @Test
     public void sharingTheStartAdGivesItsCourse() {
-        String userId = login();
+        String userId = AppRun.loginNewUser();
         Connector.isStart = false;
         AdvertisingActivity ad = AppRun.open(AdvertisingActivity.class, null);
         final View countdown = ad.findViewById(R.id.time_down_show);
@@ -102,7 +94,7 @@ public class MoneyTest {
 
     @Test
     public void sharingATopicSharesItsPage() throws Exception {
-        login();
+        AppRun.loginNewUser();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HotSpeakDetailActivity.class).putExtra("bookId", "1");
         HotSpeakDetailActivity topic = AppRun.open(HotSpeakDetailActivity.class, open);
         AppRun.waitUntil(() -> AppRun.texts(topic).contains("你最近在读什么书"));
@@ -110,7 +102,7 @@ public class MoneyTest {
         Intent share = shadowOf(topic).getNextStartedActivity();
         ShareModel model = (ShareModel) share.getSerializableExtra("model");
         assertEquals(Connector.getInstance().getShareBookUrlWen("1", "1"), model.htmlWed);
-        assertTrue(get(model.htmlWed).contains("你最近在读什么书"));
+        assertTrue(AppRun.get(model.htmlWed).contains("你最近在读什么书"));
 
         ShareDialogActivity dialog = AppRun.open(ShareDialogActivity.class, share);
         ShareAction.setShareAnswer(true);
@@ -121,7 +113,7 @@ public class MoneyTest {
 
     @Test
     public void buyVipWithAlipay() {
-        String userId = login();
+        String userId = AppRun.loginNewUser();
         AlipayBilling.setPaid(true);
         GetVipActivity vip = AppRun.open(GetVipActivity.class, null);
         AppRun.waitUntil(() -> vip.findViewById(R.id.switch_jifen).getVisibility() == View.VISIBLE
@@ -140,7 +132,7 @@ public class MoneyTest {
 
     @Test
     public void unpaidVipLeavesTheUserWithoutVip() {
-        String userId = login();
+        String userId = AppRun.loginNewUser();
         GetVipActivity vip = AppRun.open(GetVipActivity.class, null);
         AppRun.waitUntil(() -> vip.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
         vip.findViewById(R.id.submit).performClick();
@@ -156,9 +148,9 @@ public class MoneyTest {
 
     @Test
     public void buyCourseWithPointsAndAlipay() {
-        String userId = login();
+        String userId = AppRun.loginNewUser();
         // completing the profile earns 20 points (the server's task rule)
-        api("user/edit_user", "user_id", userId, "user_nickname", "书友", "user_autograph", "爱读书", "user_address", "北京");
+        AppRun.api("user/edit_user", "user_id", userId, "user_nickname", "书友", "user_autograph", "爱读书", "user_address", "北京");
         assertEquals(20, userData(userId).getIntValue("user_integral"));
         AlipayBilling.setPaid(true);
         GetClassActivity buy = AppRun.open(GetClassActivity.class, new Intent().putExtra("id", "7")
@@ -182,8 +174,8 @@ public class MoneyTest {
 
     @Test
     public void myBoughtCoursesOpenTheCourse() {
-        String userId = login();
-        api("BuyCourses/get_course", "buy_userid", userId, "buy_objectid", "6");
+        String userId = AppRun.loginNewUser();
+        AppRun.api("BuyCourses/get_course", "buy_userid", userId, "buy_objectid", "6");
         HaveGetClassflyActivity bought = AppRun.open(HaveGetClassflyActivity.class, null);
         final ListView list = ((PullToRefreshListView) bought.findViewById(R.id.show_list)).getRefreshableView();
         AppRun.waitUntil(() -> list.getChildCount() > 1);
@@ -199,7 +191,7 @@ public class MoneyTest {
 
     @Test
     public void editProfileAndAvatar() throws Exception {
-        String userId = login();
+        String userId = AppRun.loginNewUser();
         MyInformationActivity me = AppRun.open(MyInformationActivity.class, null);
         me.titleView.btn_sright.performClick();
         assertEquals("保存", me.titleView.btn_sright.getText().toString());
@@ -239,25 +231,12 @@ public class MoneyTest {
         return alipay;
     }
 
-    /** A new user registered on the server, then logged in through the login screen; answers the user id. */
-    private static String login() {
-        String phone = "13" + String.format("%09d", System.nanoTime() % 1000000000L);
-        api("Public/sendSms", "phone", phone);
-        api("Public/userRegister", "phone", phone, "pass", "123456", "code", AppRun.server().lastSmsCode(phone));
-        LogingActivity loging = AppRun.open(LogingActivity.class, null);
-        ((EditText) loging.findViewById(R.id.account)).setText(phone);
-        ((EditText) loging.findViewById(R.id.password)).setText("123456");
-        loging.findViewById(R.id.loging).performClick();
-        AppRun.waitUntil(() -> UserInfomation.getInstance().isLoging());
-        return UserInfomation.getInstance().getInformation().userId;
-    }
-
     private static JSONObject userData(String userId) {
-        return (JSONObject) api("user/user_data", "user_id", userId);
+        return AppRun.api("user/user_data", "user_id", userId).getJSONObject("data");
     }
 
     private static JSONArray boughtIds(String userId) {
-        return (JSONArray) api("books/buy_books_list", "user_id", userId, "page", "1");
+        return AppRun.api("books/buy_books_list", "user_id", userId, "page", "1").getJSONArray("data");
     }
 
     /** Lets the user's device have the named app (WeChat, QQ), which the share screen asks for. */
@@ -282,38 +261,5 @@ public class MoneyTest {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file;
-    }
-
-    /** Calls the server as another device would; answers the envelope's data, failing on a refusal. */
-    private static Object api(String path, String... pairs) {
-        StringBuilder form = new StringBuilder();
-        try {
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            }
-            AppRun.server();
-            HttpURLConnection conn = (HttpURLConnection) new URL("http://www.bookapp.example/api/" + path).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-            JSONObject answer = JSON.parseObject(read(conn.getInputStream()));
-            assertEquals(path + ": " + answer.getString("message"), 1, answer.getIntValue("status"));
-            return answer.get("data");
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static String get(String url) throws Exception {
-        AppRun.server();
-        return read(new URL(url).openConnection().getInputStream());
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -1,13 +1,10 @@
 package com.dalveria.allpeopleloke.activity.shuyouquan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +12,8 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocationClient;
 import com.dalveria.allpeopleloke.AppRun;
@@ -29,10 +24,8 @@ import com.dalveria.allpeopleloke.activity.EssayRecommendDetailActivity;
 import com.dalveria.allpeopleloke.activity.HotSpeakActivity;
 import com.dalveria.allpeopleloke.activity.HotSpeakDetailActivity;
 import com.dalveria.allpeopleloke.activity.HotSpeakItemDetailActivity;
-import com.dalveria.allpeopleloke.activity.LogingActivity;
 import com.dalveria.allpeopleloke.activity.NearbyPeopleDetailActivity;
 import com.dalveria.allpeopleloke.activity.RecommendPeopleListActivity;
-import com.dalveria.allpeopleloke.configer.UserInfomation;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.xj.frame.widget.ViewpagerPage;
 
@@ -43,31 +36,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 // The circle's people and reading: messages, finding and following people, people nearby, a user's profile,
 // hot topics and recommended articles (jobs 26-29, 33, 34), and the rules of follows and unread counts.
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 
-    private static final String PASS = "abc12345";
-
     // ---------------------------------------------------------------- jobs
 
     @Test
     public void readCommentsLikesAndNotices() {
-        JSONObject me = register("");
-        JSONObject other = register("评者" + System.nanoTime() % 100000);
+        JSONObject me = AppRun.newUser();
+        JSONObject other = AppRun.newUser("评者" + System.nanoTime() % 100000);
         String essay = postEssay(me);
-        api("Essay/userInsertComment", "user_id", id(other), "content", "写得真好" + essay, "type", "1", "articleid", essay, "pid", "0");
-        api("Essay/add_laud", "user_id", id(other), "type", "1", "obj_id", essay);
-        login(me);
+        AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(other), "content", "写得真好" + essay, "type", "1", "articleid", essay, "pid", "0");
+        AppRun.api("Essay/add_laud", "user_id", AppRun.id(other), "type", "1", "obj_id", essay);
+        AppRun.login(me);
 
         InformationActivity info = AppRun.open(InformationActivity.class, null);
         final TextView comments = (TextView) info.findViewById(R.id.log_number);
@@ -78,26 +61,26 @@ public class PeopleTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.system_number).getVisibility());
 
         info.findViewById(R.id.pinglun_layout).performClick();
-        assertShows(PingLunListActivity.class, next(info), "写得真好" + essay);
+        assertShows(PingLunListActivity.class, AppRun.next(info), "写得真好" + essay);
         info.findViewById(R.id.zhan_layout).performClick();
-        assertShows(ZhanListActivity.class, next(info), other.getString("user_nickname"));
+        assertShows(ZhanListActivity.class, AppRun.next(info), other.getString("user_nickname"));
         info.findViewById(R.id.system_infor_layout).performClick();
-        assertShows(SystemInforActivity.class, next(info), "签到即可领取积分");
+        assertShows(SystemInforActivity.class, AppRun.next(info), "签到即可领取积分");
     }
 
     @Test
     public void findPeopleAndFollowThem() {
-        JSONObject talent = register("达人" + System.nanoTime() % 100000);
+        JSONObject talent = AppRun.newUser("达人" + System.nanoTime() % 100000);
         postEssay(talent);
-        JSONObject recommended = register("荐人" + System.nanoTime() % 100000);
+        JSONObject recommended = AppRun.newUser("荐人" + System.nanoTime() % 100000);
         postEssay(recommended);
         postEssay(recommended);
-        login(register(""));
+        AppRun.loginNewUser();
 
         PeopelTypeActivity people = AppRun.open(PeopelTypeActivity.class, null);
         ViewpagerPage pages = (ViewpagerPage) people.findViewById(R.id.peopel_style_pager);
-        tab(pages, 1);
-        View row = waitForRow(people, talent.getString("user_nickname"));
+        AppRun.tab(pages, 1);
+        View row = AppRun.waitForRow(people, talent.getString("user_nickname"));
         AppRun.show("PeopelTypeActivity: 本周达人", people);
         row.findViewById(R.id.add_guanzhu).performClick();
         AppRun.waitUntil(() -> row.findViewById(R.id.add_guanzhu).getVisibility() == View.INVISIBLE);
@@ -105,40 +88,37 @@ public class PeopleTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendPeopleListActivity.class)
                 .putExtra("title", "推荐达人").putExtra("style", 0);
         RecommendPeopleListActivity list = AppRun.open(RecommendPeopleListActivity.class, intent);
-        View other = waitForRow(list, recommended.getString("user_nickname"));
+        View other = AppRun.waitForRow(list, recommended.getString("user_nickname"));
         other.findViewById(R.id.add_guanzhu).performClick();
         AppRun.waitUntil(() -> other.findViewById(R.id.add_guanzhu).getVisibility() == View.INVISIBLE);
 
-        tab(pages, 0);
+        AppRun.tab(pages, 0);
         pullDown(people, 0);
-        waitForRow(people, talent.getString("user_nickname"));
-        waitForRow(people, recommended.getString("user_nickname"));
+        AppRun.waitForRow(people, talent.getString("user_nickname"));
+        AppRun.waitForRow(people, recommended.getString("user_nickname"));
         AppRun.show("PeopelTypeActivity: 我的关注", people);
     }
 
     @Test
     public void seePeopleNearbyNearestFirst() {
         double lat = 10 + (System.nanoTime() % 1000) / 100.0, lng = 100.5;
-        JSONObject far = register("远邻" + System.nanoTime() % 100000);
-        api("public/update_coordinate", "user_id", id(far), "lat", String.valueOf(lat + 0.02), "lng", String.valueOf(lng));
-        JSONObject near = register("近邻" + System.nanoTime() % 100000);
-        api("public/update_coordinate", "user_id", id(near), "lat", String.valueOf(lat + 0.001), "lng", String.valueOf(lng));
-        JSONObject me = register("");
-        login(me);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        JSONObject far = AppRun.newUser("远邻" + System.nanoTime() % 100000);
+        AppRun.api("public/update_coordinate", "user_id", AppRun.id(far), "lat", String.valueOf(lat + 0.02), "lng", String.valueOf(lng));
+        JSONObject near = AppRun.newUser("近邻" + System.nanoTime() % 100000);
+        AppRun.api("public/update_coordinate", "user_id", AppRun.id(near), "lat", String.valueOf(lat + 0.001), "lng", String.valueOf(lng));
+        JSONObject me = AppRun.newUser();
+        AppRun.login(me);
         AMapLocationClient.setPosition(lat, lng);
         try {
-            MainActivity main = AppRun.open(MainActivity.class, null);
+            MainActivity main = AppRun.openMain(null);
             AppRun.waitUntil(() -> !latitude(me).isEmpty());
             assertEquals(lat, Double.parseDouble(latitude(me)), 1e-9);
 
             ((RadioButton) main.findViewById(R.id.bottom_2)).setChecked(true);
             AppRun.settle();
-            tab((ViewpagerPage) main.findViewById(R.id.page_fragment), 1);
-            View nearRow = waitForRow(main, near.getString("user_nickname"));
-            View farRow = waitForRow(main, far.getString("user_nickname"));
+            AppRun.tab((ViewpagerPage) main.findViewById(R.id.page_fragment), 1);
+            View nearRow = AppRun.waitForRow(main, near.getString("user_nickname"));
+            View farRow = AppRun.waitForRow(main, far.getString("user_nickname"));
             AppRun.show("MainActivity: 附近的人", main);
             ListView list = (ListView) nearRow.getParent();
             assertTrue(list.indexOfChild(nearRow) < list.indexOfChild(farRow));
@@ -152,53 +132,53 @@ public class PeopleTest {
     @Test
     public void viewAUsersProfileEssaysBooklistsAndCourses() {
         String nick = "作者" + System.nanoTime() % 100000;
-        JSONObject author = register(nick);
-        api("user/edit_user", "user_id", id(author), "user_nickname", nick, "user_autograph", "读书使人快乐");
+        JSONObject author = AppRun.newUser(nick);
+        AppRun.api("user/edit_user", "user_id", AppRun.id(author), "user_nickname", nick, "user_autograph", "读书使人快乐");
         postEssay(author);
-        api("collect/add_collect", "user_id", id(author), "collect_type", "1", "collect_collid", "2");
-        api("BuyCourses/get_course", "buy_userid", id(author), "buy_objectid", "6");
-        login(register(""));
+        AppRun.api("collect/add_collect", "user_id", AppRun.id(author), "collect_type", "1", "collect_collid", "2");
+        AppRun.api("BuyCourses/get_course", "buy_userid", AppRun.id(author), "buy_objectid", "6");
+        AppRun.loginNewUser();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyPeopleDetailActivity.class).putExtra("user_id", id(author));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyPeopleDetailActivity.class).putExtra("user_id", AppRun.id(author));
         NearbyPeopleDetailActivity detail = AppRun.open(NearbyPeopleDetailActivity.class, intent);
         final TextView name = (TextView) detail.findViewById(R.id.name);
         AppRun.waitUntil(() -> nick.equals(name.getText().toString()));
-        waitForRow(detail, "随笔·" + id(author));
+        AppRun.waitForRow(detail, "随笔·" + AppRun.id(author));
         AppRun.show("NearbyPeopleDetailActivity: 随笔", detail);
         assertEquals("个签：读书使人快乐", ((TextView) detail.findViewById(R.id.motto)).getText().toString());
         String texts = AppRun.texts(detail);
         assertTrue(texts, texts.contains("随笔1") && texts.contains("书单1") && texts.contains("课程1"));
 
         ViewpagerPage pages = (ViewpagerPage) detail.findViewById(R.id.nearby_viewpager);
-        tab(pages, 1);
-        waitForRow(detail, "读史明智");
-        tab(pages, 2);
-        waitForRow(detail, "明史十讲");
+        AppRun.tab(pages, 1);
+        AppRun.waitForRow(detail, "读史明智");
+        AppRun.tab(pages, 2);
+        AppRun.waitForRow(detail, "明史十讲");
         AppRun.show("NearbyPeopleDetailActivity: 课程", detail);
     }
 
     @Test
     public void readHotTopicsAndTheirDiscussions() {
-        JSONObject other = register("");
+        JSONObject other = AppRun.newUser();
         String mark = String.valueOf(System.nanoTime() % 1000000);
-        String discussion = api("Essay/userInsertComment", "user_id", id(other), "content", "我在读边城" + mark,
+        String discussion = AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(other), "content", "我在读边城" + mark,
                 "type", "3", "articleid", "1", "pid", "0").getJSONObject("data").getString("comment_id");
-        api("Essay/userInsertComment", "user_id", id(register("")), "content", "同读" + mark, "type", "3", "articleid", "1", "pid", discussion);
+        AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(AppRun.newUser()), "content", "同读" + mark, "type", "3", "articleid", "1", "pid", discussion);
 
         HotSpeakActivity topics = AppRun.open(HotSpeakActivity.class, null);
-        waitForRow(topics, "你最近在读什么书？").findViewById(R.id.click_item).performClick();
-        HotSpeakDetailActivity topic = AppRun.open(HotSpeakDetailActivity.class, next(topics));
-        waitForRow(topic, "我在读边城" + mark).findViewById(R.id.item_layout).performClick();
+        AppRun.waitForRow(topics, "你最近在读什么书？").findViewById(R.id.click_item).performClick();
+        HotSpeakDetailActivity topic = AppRun.open(HotSpeakDetailActivity.class, AppRun.next(topics));
+        AppRun.waitForRow(topic, "我在读边城" + mark).findViewById(R.id.item_layout).performClick();
         AppRun.show("HotSpeakDetailActivity", topic);
-        assertShows(HotSpeakItemDetailActivity.class, next(topic), "同读" + mark);
+        assertShows(HotSpeakItemDetailActivity.class, AppRun.next(topic), "同读" + mark);
     }
 
     @Test
     public void readAndListenToARecommendedArticle() {
         EssayRecommendActivity articles = AppRun.open(EssayRecommendActivity.class, null);
-        waitForRow(articles, "如何养成阅读习惯").findViewById(R.id.item_layout).performClick();
+        AppRun.waitForRow(articles, "如何养成阅读习惯").findViewById(R.id.item_layout).performClick();
         AppRun.show("EssayRecommendActivity", articles);
-        EssayRecommendDetailActivity article = AppRun.open(EssayRecommendDetailActivity.class, next(articles));
+        EssayRecommendDetailActivity article = AppRun.open(EssayRecommendDetailActivity.class, AppRun.next(articles));
         AppRun.settle();
         AppRun.show("EssayRecommendDetailActivity", article);
         WebView content = (WebView) article.findViewById(R.id.essay_content);
@@ -207,7 +187,7 @@ public class PeopleTest {
         final ImageButton play = (ImageButton) article.findViewById(R.id.music_change);
         assertEquals(View.VISIBLE, article.findViewById(R.id.music_layout).getVisibility());
         // the device can play the article's audio (Robolectric's MediaPlayer is told what the file holds)
-        String audio = api("article/article_details", "article_id", "1").getJSONObject("data").getString("article_audiourl");
+        String audio = AppRun.api("article/article_details", "article_id", "1").getJSONObject("data").getString("article_audiourl");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(20000, 0));
         play.performClick();
         AppRun.waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.mipmap.music_stop);
@@ -217,31 +197,31 @@ public class PeopleTest {
 
     @Test
     public void unfollowAfterFollow() {
-        JSONObject other = register("");
-        JSONObject me = register("");
-        login(me);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyPeopleDetailActivity.class).putExtra("user_id", id(other));
+        JSONObject other = AppRun.newUser();
+        JSONObject me = AppRun.newUser();
+        AppRun.login(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyPeopleDetailActivity.class).putExtra("user_id", AppRun.id(other));
         NearbyPeopleDetailActivity detail = AppRun.open(NearbyPeopleDetailActivity.class, intent);
         final TextView follow = detail.titleView.btn_sright;
         AppRun.waitUntil(() -> "+关注".equals(follow.getText().toString()));
 
         follow.performClick();
         AppRun.waitUntil(() -> "取消关注".equals(follow.getText().toString()));
-        assertEquals(1, api("follow/follow_list", "user_id", id(me)).getJSONArray("data").size());
+        assertEquals(1, AppRun.api("follow/follow_list", "user_id", AppRun.id(me)).getJSONArray("data").size());
         aSecondLater();
         follow.performClick();
         AppRun.waitUntil(() -> "+关注".equals(follow.getText().toString()));
-        assertEquals(0, api("follow/follow_list", "user_id", id(me)).getJSONArray("data").size());
+        assertEquals(0, AppRun.api("follow/follow_list", "user_id", AppRun.id(me)).getJSONArray("data").size());
     }
 
     @Test
     public void unreadCountsDropOnceASectionIsSeen() {
-        JSONObject me = register("");
-        JSONObject other = register("");
+        JSONObject me = AppRun.newUser();
+        JSONObject other = AppRun.newUser();
         String essay = postEssay(me);
-        api("Essay/userInsertComment", "user_id", id(other), "content", "好", "type", "1", "articleid", essay, "pid", "0");
-        api("Essay/add_laud", "user_id", id(other), "type", "1", "obj_id", essay);
-        login(me);
+        AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(other), "content", "好", "type", "1", "articleid", essay, "pid", "0");
+        AppRun.api("Essay/add_laud", "user_id", AppRun.id(other), "type", "1", "obj_id", essay);
+        AppRun.login(me);
 
         InformationActivity info = AppRun.open(InformationActivity.class, null);
         AppRun.waitUntil(() -> info.findViewById(R.id.log_number).getVisibility() == View.VISIBLE);
@@ -258,35 +238,13 @@ public class PeopleTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A new account on the server, registered the way the register screen does it (SMS code, then register). */
-    private static JSONObject register(String nickname) {
-        String phone = "1" + String.format("%010d", System.nanoTime() % 10000000000L);
-        api("Public/sendSms", "phone", phone);
-        JSONObject u = api("Public/userRegister", "phone", phone, "pass", PASS, "code", AppRun.server().lastSmsCode(phone)).getJSONObject("data");
-        if (!nickname.isEmpty()) {
-            u = api("user/edit_user", "user_id", u.getString("user_id"), "user_nickname", nickname).getJSONObject("data");
-        }
-        u.put("_phone", phone);
-        return u;
-    }
-
-    /** Logs the user in through the login screen. */
-    private static void login(JSONObject user) {
-        LogingActivity login = AppRun.open(LogingActivity.class, null);
-        ((TextView) login.findViewById(R.id.account)).setText(user.getString("_phone"));
-        ((TextView) login.findViewById(R.id.password)).setText(PASS);
-        login.findViewById(R.id.loging).performClick();
-        AppRun.waitUntil(() -> UserInfomation.getInstance().isLoging()
-                && id(user).equals(UserInfomation.getInstance().getInformation().userId));
-    }
-
     private static String postEssay(JSONObject user) {
-        return api("Essay/insertEssay", "user_id", id(user), "type", "0", "title", "读边城", "content", "随笔·" + id(user),
+        return AppRun.api("Essay/insertEssay", "user_id", AppRun.id(user), "type", "0", "title", "读边城", "content", "随笔·" + AppRun.id(user),
                 "book_id", "1").getJSONObject("data").getString("essay_id");
     }
 
     private static String latitude(JSONObject user) {
-        return api("user/follow_user", "cover_id", id(user)).getJSONObject("data").getString("user_latitude");
+        return AppRun.api("user/follow_user", "cover_id", AppRun.id(user)).getJSONObject("data").getString("user_latitude");
     }
 
     /** A person does not tap twice within a second (the title bar ignores such taps, by the wall clock). */
@@ -295,73 +253,16 @@ public class PeopleTest {
         AppRun.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
-    private static String id(JSONObject user) {
-        return user.getString("user_id");
-    }
-
-    private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        return intent;
-    }
-
     private static void assertShows(Class<? extends Activity> screen, Intent intent, String text) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity opened = AppRun.open(screen, intent);
-        waitForRow(opened, text);
+        AppRun.waitForRow(opened, text);
         AppRun.show(screen.getSimpleName(), opened);
-    }
-
-    private static void tab(ViewpagerPage pages, int index) {
-        RadioGroup group = (RadioGroup) pages.findViewById(com.xj.frame.R.id.add_click_button);
-        group.getChildAt(index).performClick();
-        AppRun.settle();
     }
 
     private static void pullDown(Activity activity, int listIndex) {
         View found = find(activity.getWindow().getDecorView(), PullToRefreshListView.class, new int[]{listIndex});
         ((PullToRefreshListView) found).pullDownToRefresh();
-    }
-
-    /** Waits until a visible list row shows the text, and returns the row. */
-    private static View waitForRow(Activity activity, String text) {
-        final View[] row = new View[1];
-        AppRun.waitUntil(() -> (row[0] = rowWith(activity.getWindow().getDecorView(), text)) != null);
-        return row[0];
-    }
-
-    private static View rowWith(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (view instanceof ListView && child instanceof ViewGroup && texts(child).contains(text)) {
-                return child;
-            }
-            View found = rowWith(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private static View find(View view, Class<?> type, int[] skip) {
@@ -377,35 +278,5 @@ public class PeopleTest {
             }
         }
         return null;
-    }
-
-    /** What another user's phone (or the test itself) asks of the server; fails on a refusal. */
-    private static JSONObject api(String path, String... keyValues) {
-        AppRun.server();
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://www.bookapp.example/api/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
-            }
-            JSONObject answer = JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            assertEquals(path + ": " + answer.getString("message"), 1, answer.getIntValue("status"));
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

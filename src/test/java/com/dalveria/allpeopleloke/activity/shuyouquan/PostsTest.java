@@ -2,27 +2,20 @@ package com.dalveria.allpeopleloke.activity.shuyouquan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalveria.allpeopleloke.AppRun;
@@ -30,8 +23,6 @@ import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
 import com.dalveria.allpeopleloke.activity.ChapterDetailActivity;
 import com.dalveria.allpeopleloke.activity.HotSpeakDetailActivity;
-import com.dalveria.allpeopleloke.activity.LogingActivity;
-import com.dalveria.allpeopleloke.configer.UserInfomation;
 import com.dalveria.allpeopleloke.dialog.activity.CommentDialog;
 import com.dalveria.allpeopleloke.dialog.activity.SelectBookDialog;
 import com.dalveria.allpeopleloke.fragment.chapter.DiscussFragment;
@@ -47,39 +38,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 // The circle's posts (jobs 20-25: discussions and notes, essays, feed, replies, comments, likes) and the screens' empty-text check.
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
-
-    private static final String PASS = "abc12345";
 
     // ---------------------------------------------------------------- jobs
 
     @Test
     public void discussAChapterAndReadItsNotes() {
         String mark = mark();
-        JSONObject other = register("笔者" + mark);
+        JSONObject other = AppRun.newUser("笔者" + mark);
         ChapterModel chapter = chapterOfBook1();
-        api("Essay/insertEssay", "user_id", id(other), "type", "0", "title", "笔记" + mark, "content", "渡船很美",
+        AppRun.api("Essay/insertEssay", "user_id", AppRun.id(other), "type", "0", "title", "笔记" + mark, "content", "渡船很美",
                 "book_id", "1", "chapter_id", chapter.id);
-        login(register(""));
+        AppRun.loginNewUser();
 
         ChapterDetailActivity detail = AppRun.open(ChapterDetailActivity.class, chapterIntent(chapter));
         ViewpagerPage pages = (ViewpagerPage) detail.findViewById(R.id.page_fragment);
-        tab(pages, 1);
+        AppRun.tab(pages, 1);
         View discuss = page(detail, DiscussFragment.class);
         discuss.findViewById(R.id.onclick_taolun).performClick();
-        Intent write = next(detail);
+        Intent write = AppRun.next(detail);
         assertEquals("1", ((RequestEssayModel) write.getSerializableExtra("model")).type);
         SendSuiBiActivity send = AppRun.open(SendSuiBiActivity.class, write);
         ((TextView) send.findViewById(R.id.input_content)).setText("讨论" + mark);
@@ -87,19 +70,19 @@ public class PostsTest {
         AppRun.waitUntil(send::isFinishing);
 
         ((PullToRefreshListView) discuss.findViewById(R.id.show_list)).pullDownToRefresh();
-        waitForRow(detail, "讨论" + mark);
+        AppRun.waitForRow(detail, "讨论" + mark);
         AppRun.show("ChapterDetailActivity: 讨论", detail);
-        tab(pages, 2);
-        waitForRow(detail, "笔记" + mark);
+        AppRun.tab(pages, 2);
+        AppRun.waitForRow(detail, "笔记" + mark);
         AppRun.show("ChapterDetailActivity: 笔记", detail);
     }
 
     @Test
     public void postAnEssayWithAPhotoAndABook() throws Exception {
         String mark = mark();
-        JSONObject me = register("");
-        api("chapter/chapter_details", "user_id", id(me), "chapter_id", chapterOfBook1().id);
-        login(me);
+        JSONObject me = AppRun.newUser();
+        AppRun.api("chapter/chapter_details", "user_id", AppRun.id(me), "chapter_id", chapterOfBook1().id);
+        AppRun.login(me);
 
         SendSuiBiActivity send = AppRun.open(SendSuiBiActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SendSuiBiActivity.class).putExtra("model", new RequestEssayModel("", "", "", "0")));
@@ -107,7 +90,7 @@ public class PostsTest {
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals(SelectBookDialog.class.getName(), pick.getComponent().getClassName());
         SelectBookDialog books = AppRun.open(SelectBookDialog.class, pick);
-        waitForRow(books, "边城").findViewById(R.id.item_one).performClick();
+        AppRun.waitForRow(books, "边城").findViewById(R.id.item_one).performClick();
         AppRun.show("SelectBookDialog", books);
         shadowOf(send).receiveResult(pick, shadowOf(books).getResultCode(), shadowOf(books).getResultIntent());
         assertEquals("边城", send.titleView.header_title.getText().toString());
@@ -125,7 +108,7 @@ public class PostsTest {
         AppRun.waitUntil(send::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        JSONObject essay = api("user/user_essay", "user_id", id(me)).getJSONArray("data").getJSONObject(0);
+        JSONObject essay = AppRun.api("user/user_essay", "user_id", AppRun.id(me)).getJSONArray("data").getJSONObject(0);
         assertEquals("随笔" + mark, essay.getString("essay_title"));
         assertEquals("边城", essay.getString("essay_bookname"));
         assertEquals(1, essay.getJSONArray("pics").size());
@@ -134,16 +117,16 @@ public class PostsTest {
     @Test
     public void browseTheCircleFeed() {
         String mark = mark();
-        JSONObject other = register("圈友" + mark);
+        JSONObject other = AppRun.newUser("圈友" + mark);
         String essay = postEssay(other, "圈中随笔" + mark);
-        login(register(""));
+        AppRun.loginNewUser();
 
         MainActivity main = openCircle();
-        View row = waitForRow(main, "圈中随笔" + mark);
+        View row = AppRun.waitForRow(main, "圈中随笔" + mark);
         AppRun.show("MainActivity: 书友圈", main);
-        assertTrue(texts(row).contains("圈友" + mark) && texts(row).contains("《边城》"));
+        assertTrue(AppRun.texts(row).contains("圈友" + mark) && AppRun.texts(row).contains("《边城》"));
         row.findViewById(R.id.item_layout).performClick();
-        Intent open = next(main);
+        Intent open = AppRun.next(main);
         assertEquals(PingLunDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(essay, open.getStringExtra("comment_id"));
     }
@@ -151,15 +134,15 @@ public class PostsTest {
     @Test
     public void readAnEssayAndItsRepliesAndCollectIt() {
         String mark = mark();
-        JSONObject author = register("");
+        JSONObject author = AppRun.newUser();
         String essay = postEssay(author, "随笔" + mark);
-        api("Essay/userInsertComment", "user_id", id(register("")), "content", "回复" + mark, "type", "1",
+        AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(AppRun.newUser()), "content", "回复" + mark, "type", "1",
                 "articleid", essay, "pid", "0");
-        JSONObject me = register("");
-        login(me);
+        JSONObject me = AppRun.newUser();
+        AppRun.login(me);
 
-        PingLunDetailActivity detail = AppRun.open(PingLunDetailActivity.class, essayIntent(essay, id(author)));
-        waitForRow(detail, "回复" + mark);
+        PingLunDetailActivity detail = AppRun.open(PingLunDetailActivity.class, essayIntent(essay, AppRun.id(author)));
+        AppRun.waitForRow(detail, "回复" + mark);
         AppRun.show("PingLunDetailActivity", detail);
         assertTrue(AppRun.texts(detail).contains("读边城有感"));
         assertEquals(1, essay(essay).getIntValue("essay_readnum"));
@@ -168,48 +151,48 @@ public class PostsTest {
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
         AppRun.waitUntil(() -> "取消收藏".equals(collect.getText().toString()));
-        assertEquals(essay, api("collect/collect_list", "user_id", id(me), "collect_type", "0")
+        assertEquals(essay, AppRun.api("collect/collect_list", "user_id", AppRun.id(me), "collect_type", "0")
                 .getJSONArray("data").getJSONObject(0).getString("essay_id"));
     }
 
     @Test
     public void commentAnEssayAndReplyToADiscussion() {
         String mark = mark();
-        JSONObject author = register("");
+        JSONObject author = AppRun.newUser();
         String essay = postEssay(author, "随笔" + mark);
-        String discussion = api("Essay/userInsertComment", "user_id", id(author), "content", "话题发言" + mark,
+        String discussion = AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(author), "content", "话题发言" + mark,
                 "type", "3", "articleid", "1", "pid", "0").getJSONObject("data").getString("comment_id");
-        login(register(""));
+        AppRun.loginNewUser();
 
-        PingLunDetailActivity detail = AppRun.open(PingLunDetailActivity.class, essayIntent(essay, id(author)));
+        PingLunDetailActivity detail = AppRun.open(PingLunDetailActivity.class, essayIntent(essay, AppRun.id(author)));
         detail.findViewById(R.id.click_pinglun_layout).performClick();
-        write(next(detail), "评论" + mark);
+        write(AppRun.next(detail), "评论" + mark);
         assertEquals("评论" + mark, comments(essay, "1", "0").getJSONObject(0).getString("comment_content"));
 
         HotSpeakDetailActivity topic = AppRun.open(HotSpeakDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 HotSpeakDetailActivity.class).putExtra("bookId", "1"));
-        waitForRow(topic, "话题发言" + mark).findViewById(R.id.ping_lun).performClick();
-        write(next(topic), "回复" + mark);
+        AppRun.waitForRow(topic, "话题发言" + mark).findViewById(R.id.ping_lun).performClick();
+        write(AppRun.next(topic), "回复" + mark);
         assertEquals("回复" + mark, comments("1", "3", discussion).getJSONObject(0).getString("comment_content"));
     }
 
     @Test
     public void likeAPostAndAComment() {
         String mark = mark();
-        JSONObject author = register("");
+        JSONObject author = AppRun.newUser();
         String essay = postEssay(author, "赞随笔" + mark);
-        String comment = api("Essay/userInsertComment", "user_id", id(author), "content", "赞发言" + mark,
+        String comment = AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(author), "content", "赞发言" + mark,
                 "type", "3", "articleid", "1", "pid", "0").getJSONObject("data").getString("comment_id");
-        login(register(""));
+        AppRun.loginNewUser();
 
         MainActivity main = openCircle();
-        waitForRow(main, "赞随笔" + mark).findViewById(R.id.zhan).performClick();
+        AppRun.waitForRow(main, "赞随笔" + mark).findViewById(R.id.zhan).performClick();
         AppRun.waitUntil(() -> "1".equals(likes(main, "赞随笔" + mark)));
         assertEquals(1, essay(essay).getIntValue("laud_count"));
 
         HotSpeakDetailActivity topic = AppRun.open(HotSpeakDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 HotSpeakDetailActivity.class).putExtra("bookId", "1"));
-        waitForRow(topic, "赞发言" + mark).findViewById(R.id.zhan).performClick();
+        AppRun.waitForRow(topic, "赞发言" + mark).findViewById(R.id.zhan).performClick();
         AppRun.waitUntil(() -> "1".equals(likes(topic, "赞发言" + mark)));
         JSONObject liked = null;
         for (Object o : comments("1", "3", "0")) {
@@ -222,14 +205,14 @@ public class PostsTest {
 
     @Test
     public void emptyCommentOrEssayIsStoppedByTheScreen() {
-        JSONObject author = register("");
+        JSONObject author = AppRun.newUser();
         String essay = postEssay(author, "随笔" + mark());
-        JSONObject me = register("");
-        login(me);
+        JSONObject me = AppRun.newUser();
+        AppRun.login(me);
 
-        PingLunDetailActivity detail = AppRun.open(PingLunDetailActivity.class, essayIntent(essay, id(author)));
+        PingLunDetailActivity detail = AppRun.open(PingLunDetailActivity.class, essayIntent(essay, AppRun.id(author)));
         detail.findViewById(R.id.click_pinglun_layout).performClick();
-        CommentDialog dialog = AppRun.open(CommentDialog.class, next(detail));
+        CommentDialog dialog = AppRun.open(CommentDialog.class, AppRun.next(detail));
         dialog.findViewById(R.id.send_comment).performClick();
         AppRun.settle();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
@@ -243,7 +226,7 @@ public class PostsTest {
         AppRun.settle();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
-        assertEquals(0, api("user/user_essay", "user_id", id(me)).getJSONArray("data").size());
+        assertEquals(0, AppRun.api("user/user_essay", "user_id", AppRun.id(me)).getJSONArray("data").size());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -252,52 +235,25 @@ public class PostsTest {
         return String.valueOf(System.nanoTime() % 1000000);
     }
 
-    /** A new account, registered the way the register screen does it (SMS code, then register). */
-    private static JSONObject register(String nickname) {
-        String phone = "1" + String.format("%010d", System.nanoTime() % 10000000000L);
-        api("Public/sendSms", "phone", phone);
-        JSONObject u = api("Public/userRegister", "phone", phone, "pass", PASS, "code", AppRun.server().lastSmsCode(phone))
-                .getJSONObject("data");
-        if (!nickname.isEmpty()) {
-            u = api("user/edit_user", "user_id", id(u), "user_nickname", nickname).getJSONObject("data");
-        }
-        u.put("_phone", phone);
-        return u;
-    }
-
-    /** Logs the user in through the login screen. */
-    private static void login(JSONObject user) {
-        LogingActivity login = AppRun.open(LogingActivity.class, null);
-        ((TextView) login.findViewById(R.id.account)).setText(user.getString("_phone"));
-        ((TextView) login.findViewById(R.id.password)).setText(PASS);
-        login.findViewById(R.id.loging).performClick();
-        AppRun.waitUntil(() -> UserInfomation.getInstance().isLoging()
-                && id(user).equals(UserInfomation.getInstance().getInformation().userId));
-    }
-
     private static String postEssay(JSONObject user, String title) {
-        return api("Essay/insertEssay", "user_id", id(user), "type", "0", "title", title, "content", "读边城有感",
+        return AppRun.api("Essay/insertEssay", "user_id", AppRun.id(user), "type", "0", "title", title, "content", "读边城有感",
                 "book_id", "1").getJSONObject("data").getString("essay_id");
     }
 
-    private static String id(JSONObject user) {
-        return user.getString("user_id");
-    }
-
     private static JSONObject essay(String id) {
-        return api("Essay/getEssayDetail", "essay_id", id).getJSONObject("data").getJSONArray("essay").getJSONObject(0);
+        return AppRun.api("Essay/getEssayDetail", "essay_id", id).getJSONObject("data").getJSONArray("essay").getJSONObject(0);
     }
 
     private static JSONArray comments(String articleId, String type, String pid) {
-        return api("Essay/getCommentList", "article_id", articleId, "type", type, "pid", pid).getJSONArray("data");
+        return AppRun.api("Essay/getCommentList", "article_id", articleId, "type", type, "pid", pid).getJSONArray("data");
     }
 
     private static ChapterModel chapterOfBook1() {
-        return api("chapter/chapter_list", "chapter_bookid", "1").getJSONArray("data").getObject(0, ChapterModel.class);
+        return AppRun.api("chapter/chapter_list", "chapter_bookid", "1").getJSONArray("data").getObject(0, ChapterModel.class);
     }
 
     private static Intent chapterIntent(ChapterModel chapter) {
-        BookItemMode book = api("books/books_details", "books_id", "1").getObject("data", BookItemMode.class);
+        BookItemMode book = AppRun.api("books/books_details", "books_id", "1").getObject("data", BookItemMode.class);
         return new Intent(RuntimeEnvironment.getApplication(), ChapterDetailActivity.class)
                 .putExtra("model", chapter).putExtra("itemMode", book).putExtra("bookid", "1");
     }
@@ -319,10 +275,7 @@ public class PostsTest {
     }
 
     private static MainActivity openCircle() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = AppRun.open(MainActivity.class, null);
+        MainActivity main = AppRun.openMain(null);
         ((RadioButton) main.findViewById(R.id.bottom_3)).setChecked(true);
         AppRun.settle();
         return main;
@@ -337,18 +290,6 @@ public class PostsTest {
         return file;
     }
 
-    private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        return intent;
-    }
-
-    private static void tab(ViewpagerPage pages, int index) {
-        RadioGroup group = (RadioGroup) pages.findViewById(com.xj.frame.R.id.add_click_button);
-        group.getChildAt(index).performClick();
-        AppRun.settle();
-    }
-
     /** The view of the screen's page (a fragment of a ViewPager) of this type. */
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -359,81 +300,9 @@ public class PostsTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits until a shown list row holds the text, and returns the row. */
-    private static View waitForRow(Activity activity, String text) {
-        final View[] row = new View[1];
-        AppRun.waitUntil(() -> (row[0] = find(activity.getWindow().getDecorView(),
-                v -> v.getParent() instanceof ListView && texts(v).contains(text))) != null);
-        return row[0];
-    }
-
     /** The like count the list row holding the text shows now. */
     private static String likes(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), v -> v.getParent() instanceof ListView && texts(v).contains(text));
+        View row = AppRun.row(activity, text);
         return row == null ? null : ((TextView) row.findViewById(R.id.zhan)).getText().toString();
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    /** What another user's phone (or the test itself) asks of the server; fails on a refusal. */
-    private static JSONObject api(String path, String... keyValues) {
-        AppRun.server();
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://www.bookapp.example/api/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
-            }
-            JSONObject answer = JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            assertEquals(path + ": " + answer.getString("message"), 1, answer.getIntValue("status"));
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 }
