@@ -52,6 +52,7 @@ public class AdvertisingActivity extends BaseJudgeLogingActivity {
     public void initActivity(Bundle savedInstanceState) {
         dataControl = new RequestDataControl(this);
         advert_img.setOnClickListener(this);
+        time_down_show.setOnClickListener(this);
         dataControl.setListener(new RequestDataControl.RequestListener() {
             @Override
             public void isSucess(String data, String action) {
@@ -142,6 +143,10 @@ public class AdvertisingActivity extends BaseJudgeLogingActivity {
                 if (id != null && htmlurl != null) {
                     AdvertingWebActivity.StartWeb(this, htmlurl, "广告推广", imgUrl, id);
                 }
+                break;
+            case R.id.time_down_show:
+                timerUtils.stopTimer();
+                startMain(false);
                 break;
             default:
                 break;

@@ -539,6 +539,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
     @Override
     protected void onDestroy() {
         musicPlayManager.StopService(this);
+        musicPlayManager.onDestory();
         broadCastControl.onDestory();
         downloadManager.onDestory();
         locationUtils.destroyLocation();

@@ -84,6 +84,17 @@ public class MusicPlayManager {
         }
     }
 
+    public void onDestory() {
+        isfinish = true;
+        if (musicAidlInterface != null && musicAidlCallBack != null) {
+            try {
+                musicAidlInterface.unregisterCallback(musicAidlCallBack);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public void playMusic(DownloadModel musicInfo) {
         try {
             musicAidlInterface.playMusic(musicInfo);

@@ -11,13 +11,16 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -274,10 +277,21 @@ public final class AppRun {
 
     /** MainActivity, opened with the permissions it asks for granted. */
     public static MainActivity openMain(Intent intent) {
+        grantMainPermissions();
+        return open(MainActivity.class, intent);
+    }
+
+    /** The person allows what MainActivity asks for. */
+    public static void grantMainPermissions() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return open(MainActivity.class, intent);
+    }
+
+    /** Starts the screen that the activity started, as Android does with its intent. */
+    public static Activity startNext(Activity activity) throws ClassNotFoundException {
+        Intent intent = next(activity);
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     /** The free book's page with its chapters loaded; the device's player knows the chapters' audio (20 s each). */
@@ -346,6 +360,17 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** A person's finger dragging the seek bar to a fraction of its width. */
+    public static void drag(SeekBar bar, float fraction) {
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The text of the TextView with the id. */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -18,48 +18,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The start: the launcher's book types, the start ad, then the four tabs of MainActivity (jobs 1-3 of the start).
+// The start as Android runs it: MyApp, the launcher's book types, the start ad counting down, then MainActivity
+// and its tabs (jobs 1-3 of the start). The README's start command runs this class.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void chooseBookTypesOnFirstStart() {
+    public void startChoosesBookTypesSeesTheAdAndOpensTheTabs() throws Exception {
+        Connector.isStart = false;
         LoveStyleActivity love = AppRun.open(LoveStyleActivity.class, null);
         final GridView grid = (GridView) love.findViewById(R.id.style_items);
-        AppRun.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 1);
+        AppRun.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 2);
         AppRun.show("LoveStyleActivity", love);
-        grid.getChildAt(0).findViewById(R.id.items).performClick();
         grid.getChildAt(1).findViewById(R.id.items).performClick();
+        grid.getChildAt(2).findViewById(R.id.items).performClick();
         love.findViewById(R.id.insure_select).performClick();
-
         assertEquals(2, UserInfomation.getInstance().getLoveStyle().size());
-        Intent next = shadowOf(love).getNextStartedActivity();
-        assertEquals(AdvertisingActivity.class.getName(), next.getComponent().getClassName());
-    }
 
-    @Test
-    public void startAdCountsDownToMainAndOpensItsPage() {
-        Connector.isStart = false;
-        AdvertisingActivity ad = AppRun.open(AdvertisingActivity.class, null);
+        Activity ad = AppRun.startNext(love);
+        assertTrue(ad instanceof AdvertisingActivity);
         final View countdown = ad.findViewById(R.id.time_down_show);
         AppRun.waitUntil(() -> countdown.getVisibility() == View.VISIBLE);
         AppRun.show("AdvertisingActivity", ad);
-
-        ad.findViewById(R.id.advert_img).performClick();
-        assertEquals(AdvertingWebActivity.class.getName(),
-                shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
-
         AppRun.waitUntil(ad::isFinishing);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
-    }
 
-    @Test
-    public void mainOpensItsTabsAndTheCircleAsksForLogin() {
-        MainActivity main = AppRun.openMain(null);
+        AppRun.grantMainPermissions();
+        MainActivity main = (MainActivity) AppRun.startNext(ad);
         AppRun.settle();
         AppRun.show("MainActivity: tab 1", main);
-        assertNotNull(main.fragmentManager.findFragmentByTag(main.getFlags()[0]));
+        // 推荐 asks for the chosen types (历史, 心理), whose books come first
+        assertTrue(AppRun.texts(main).contains("万历十五年 | 黄仁宇 | 被讨厌的勇气 | 岸见一郎 | 边城"));
 
         ((RadioButton) main.findViewById(R.id.bottom_2)).setChecked(true);
         AppRun.settle();
@@ -72,5 +60,21 @@ public class StartTest {
         AppRun.idle();
         assertTrue(((RadioButton) main.findViewById(R.id.bottom_4)).isChecked());
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theAdOpensItsPageAndItsSkipGoesOnAtOnce() {
+        Connector.isStart = false;
+        AdvertisingActivity ad = AppRun.open(AdvertisingActivity.class, null);
+        final View countdown = ad.findViewById(R.id.time_down_show);
+        AppRun.waitUntil(() -> countdown.getVisibility() == View.VISIBLE);
+
+        ad.findViewById(R.id.advert_img).performClick();
+        assertEquals(AdvertingWebActivity.class.getName(),
+                shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+
+        countdown.performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(MainActivity.class.getName(), AppRun.next(ad).getComponent().getClassName());
     }
 }

@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,9 +23,12 @@ import com.xj.downloadlibs.DownloadModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,8 @@ public class ListenTest {
         play.performClick();
         AppRun.waitUntil(play::isPlay);
 
-        MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
+        ActivityController<MusicActivity> full = Robolectric.buildActivity(MusicActivity.class, new Intent()).setup();
+        MusicActivity player = full.get();
         AppRun.settle();
         MusicPlayManager service = manager(player);
         final TextView total = (TextView) player.findViewById(R.id.total_time);
@@ -61,7 +64,7 @@ public class ListenTest {
         assertTrue(service.getMediaplayerStatus());
 
         SeekBar timeline = (SeekBar) player.findViewById(R.id.timeline);
-        drag(timeline, 0.5f);
+        AppRun.drag(timeline, 0.5f);
         AppRun.waitUntil(() -> service.getMediaplayeTime()[1] >= 9000);
         final TextView current = (TextView) player.findViewById(R.id.current_time);
         AppRun.waitUntil(() -> current.getText().toString().compareTo("00:10") >= 0);
@@ -71,6 +74,13 @@ public class ListenTest {
         assertEquals(2, items.getAdapter().getCount());
         items.performItemClick(null, 0, 0);
         AppRun.waitUntil(() -> list.get(0).sourceId.equals(service.getPlayMusic().sourceId) && service.getMediaplayerStatus());
+
+        // back from the full player, another book's chapter plays
+        full.pause().stop().destroy();
+        AllLokeBookActivity other = AppRun.openBook("2");
+        PlayMusicLayout otherPlay = (PlayMusicLayout) other.findViewById(R.id.paly_music);
+        otherPlay.performClick();
+        AppRun.waitUntil(() -> otherPlay.isPlay() && "2".equals(service.getPlayMusic().categoryId));
     }
 
     @Test
@@ -88,6 +98,9 @@ public class ListenTest {
         MainActivity main = AppRun.open(MainActivity.class, null);
         AppRun.settle();
         assertEquals(last.categoryTitle + ":" + last.title, ((TextView) main.findViewById(R.id.hitn_txt)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertFalse(main.findViewById(R.id.hitn_txt).isShown());
+        assertTrue(main.findViewById(R.id.play_status).isShown());
         main.findViewById(R.id.play_status).performClick();
         assertEquals(MusicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MusicPlayManager restarted = manager(main);
@@ -135,16 +148,5 @@ public class ListenTest {
         out[0] = new MusicPlayManager(screen, screen.getPackageName(), null, null);
         AppRun.waitUntil(() -> !out[0].ismusicAidlNull());
         return out[0];
-    }
-
-    /** A person's finger dragging the seek bar to a fraction of its width. */
-    private static void drag(SeekBar bar, float fraction) {
-        long t = SystemClock.uptimeMillis();
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.idle();
     }
 }

@@ -333,6 +333,7 @@ public class AllLokeBookActivity extends TitleLogingActivity implements RequestC
         dataControl.onDestory();
         broadCastControl.onDestory();
         chapterControl.onDestory();
+        musicPlayManager.onDestory();
     }
 
     @Override

@@ -446,6 +446,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        musicPlayManager.onDestory();
         if (snum == 0) {
             listControl.onDestory();
             dataControl.onDestory();

@@ -191,6 +191,7 @@ public class FreeReadActivity extends TitleLogingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        musicPlayManager.onDestory();
     }
 
     MusicAidlCallBack musicAidlCallBack = new MusicAidlCallBack.Stub() {

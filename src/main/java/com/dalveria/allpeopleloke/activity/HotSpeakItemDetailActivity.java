@@ -184,7 +184,7 @@ public class HotSpeakItemDetailActivity extends TitleLogingActivity implements L
     @Override
     public void onClickZhan(ChapterDiscussModel been) {
         if (ShowLoging()){
-            laudControl.startAddLaud(been.articleid,been.comment_userid,model.type,0);
+            laudControl.startAddLaud(been.id,been.comment_userid,model.type,0);
         }
     }
 

@@ -338,6 +338,7 @@ public class MusicActivity extends TransparencyLogingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        musicPlayManager.onDestory();
         if (musicListDialog != null) {
             if (musicListDialog.isShowing()) {
                 musicListDialog.dismiss();

@@ -381,7 +381,7 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            String sourIp = musicPlayManager.getPlayMusic().sourceId;
+            String sourIp = musicPlayManager.getPlayMusic().categoryId;
             if (!StringUtils.isNull(sourIp) && sourIp.equals(model.id)) {
                 if (isSeekDown) {
                     musicPlayManager.setSeekTo(seekBar.getProgress());
@@ -420,7 +420,7 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!musicPlayManager.ismusicAidlNull() && model != null && musicInfo.sourceId.equals(model.id)) {
+                    if (!musicPlayManager.ismusicAidlNull() && model != null && musicInfo.categoryId.equals(model.id)) {
                         show_time.setText(TimeUtils.getTimeStr(CurrentTime) + " / " + TimeUtils.getTimeStr(totalTime));
                         timeline.setProgress(CurrentTime * 100 / totalTime);
                     }
@@ -468,6 +468,7 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
         chapterControl.onDestory();
         broadCastControl.onDestory();
         collectControl.onDestory();
+        musicPlayManager.onDestory();
     }
 
     @Override

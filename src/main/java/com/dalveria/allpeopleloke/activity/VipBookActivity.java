@@ -186,7 +186,7 @@ public class VipBookActivity extends TitleLogingActivity implements RequestChapt
             @Override
             public void onNoCanPlay() {
                 if (ShowLoging()) {
-                    if (isvip) {
+                    if (!isvip) {
                         showToast("需要VIP权限哟");
                     }
                 }
@@ -416,6 +416,7 @@ public class VipBookActivity extends TitleLogingActivity implements RequestChapt
         dataControl.onDestory();
         collectControl.onDestory();
         broadCastControl.onDestory();
+        musicPlayManager.onDestory();
 
     }
 

@@ -33,6 +33,7 @@ import com.xj.frame.base.activity.work.WebActivity;
 import com.xj.frame.utils.db.HistoryDbUtils;
 import com.xj.frame.widget.ADViewpager;
 import com.xj.tenctx5.BrowserActivity;
+import com.xj.triplesdklibs.ShareModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +176,7 @@ public class BrowseBooksTest {
 
     @Test
     public void readChapterShowsItsTextAndPicksAnotherFromTheList() throws Exception {
+        AppRun.newUser();   // another reader came first, so that my id is not the book's
         String me = AppRun.loginNewUser();
         AllLokeBookActivity book = AppRun.open(AllLokeBookActivity.class, bookIntent("1"));
         AppRun.waitUntil(() -> AppRun.texts(book).contains("茶峒"));
@@ -203,6 +205,12 @@ public class BrowseBooksTest {
         assertEquals("翠翠", ((ChapterModel) next.getSerializableExtra("model")).title);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertTrue(select.isFinishing());
+
+        // the sheet's share link names the book and the chapter being read
+        ChapterListSelectActivity sheet = AppRun.open(ChapterListSelectActivity.class, list[0]);
+        sheet.findViewById(R.id.share).performClick();
+        ShareModel shared = (ShareModel) AppRun.next(sheet).getSerializableExtra("model");
+        assertTrue(shared.htmlWed, shared.htmlWed.endsWith("share?book_id=1&&chapter_id=1"));
     }
 
     // ---------------------------------------------------------------------------------------------------------

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -127,6 +130,16 @@ public class GatesAndListsTest {
         assertEquals(View.GONE, bought.findViewById(R.id.bottom_layout).getVisibility());
         AppRun.tap(bought, "和焦虑做朋友");
         assertEquals(ChapterDetailActivity.class.getName(), started(bought));
+
+        // the buyer listens, and the time follows a seek to the middle of the 20 s chapter
+        for (Object c : AppRun.api("chapter/chapter_list", "chapter_bookid", "7").getJSONArray("data")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((JSONObject) c).getString("chapter_audiourl")), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        bought.findViewById(R.id.paly_music).performClick();
+        final TextView time = (TextView) bought.findViewById(R.id.show_time);
+        AppRun.waitUntil(() -> time.getText().toString().endsWith("/ 00:20"));
+        AppRun.drag((SeekBar) bought.findViewById(R.id.timeline), 0.5f);
+        AppRun.waitUntil(() -> time.getText().toString().startsWith("00:1"));
     }
 
     // job 30

@@ -135,6 +135,7 @@ public class DownloadLingDuActivity extends UmTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        musicPlayManager.onDestory();
     }
 
     MusicAidlCallBack musicAidlCallBack = new MusicAidlCallBack.Stub() {

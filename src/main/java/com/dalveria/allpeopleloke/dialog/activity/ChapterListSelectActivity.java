@@ -126,7 +126,7 @@ public class ChapterListSelectActivity extends BaseJudgeLogingActivity {
             case R.id.share:
                 if (ShowLoging() && model != null) {
                     String path = StringUtils.getImagepath(model.chapter_cover);
-                    ShareDialogActivity.StartShare(this, new ShareModel(Connector.getInstance().getShareBookUrl(model.id, UserInfomation.getInstance().getInformation().userId), model.title, model.chapter_describe, path));
+                    ShareDialogActivity.StartShare(this, new ShareModel(Connector.getInstance().getShareBookUrl(model.id, itemMode.id), model.title, model.chapter_describe, path));
                 }
                 finish();
                 break;

@@ -278,6 +278,7 @@ public class LedReadFragment extends BaseJudgeLogingFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        musicPlayManager.onDestory();
     }
 
     /**

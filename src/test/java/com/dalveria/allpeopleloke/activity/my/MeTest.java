@@ -50,6 +50,11 @@ public class MeTest {
     public void readingStatisticsShowMyCounts() {
         String userId = AppRun.loginNewUser();
         AppRun.api("public/user_sign", "user_id", userId);
+        // the one chapter of 高效能人士的七个习惯 read through, an essay posted, a course taken
+        String chapter = AppRun.api("chapter/chapter_list", "chapter_bookid", "5").getJSONArray("data").getJSONObject(0).getString("chapter_id");
+        AppRun.api("chapter/chapter_details", "user_id", userId, "chapter_id", chapter);
+        AppRun.api("Essay/insertEssay", "user_id", userId, "type", "0", "title", "七个习惯", "content", "积极主动", "book_id", "5");
+        AppRun.api("BuyCourses/get_course", "buy_userid", userId, "buy_objectid", "6");
 
         ReadInforStatusActivity screen = AppRun.open(ReadInforStatusActivity.class, null);
         final TextView name = (TextView) screen.findViewById(R.id.name);
@@ -57,8 +62,9 @@ public class MeTest {
         AppRun.show("ReadInforStatusActivity", screen);
         assertEquals(UserInfomation.getInstance().getInformation().nickName, name.getText().toString());
         assertEquals("1次", AppRun.text(screen, R.id.qian_dao));
-        assertEquals("0本", AppRun.text(screen, R.id.readed_book));
-        assertEquals("0堂", AppRun.text(screen, R.id.ke_cheng));
+        assertEquals("1本", AppRun.text(screen, R.id.readed_book));
+        assertEquals("1篇", AppRun.text(screen, R.id.sui_bi));
+        assertEquals("1堂", AppRun.text(screen, R.id.ke_cheng));
     }
 
     @Test

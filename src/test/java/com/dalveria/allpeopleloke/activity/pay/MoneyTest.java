@@ -193,6 +193,7 @@ public class MoneyTest {
     public void editProfileAndAvatar() throws Exception {
         String userId = AppRun.loginNewUser();
         MyInformationActivity me = AppRun.open(MyInformationActivity.class, null);
+        assertFalse(me.findViewById(R.id.name).isEnabled());
         me.titleView.btn_sright.performClick();
         assertEquals("保存", me.titleView.btn_sright.getText().toString());
         ((EditText) me.findViewById(R.id.name)).setText("新名字");

@@ -71,7 +71,9 @@ public class PeopleTest {
     @Test
     public void findPeopleAndFollowThem() {
         JSONObject talent = AppRun.newUser("达人" + System.nanoTime() % 100000);
-        postEssay(talent);
+        for (int i = 0; i < 3; i++) {
+            postEssay(talent);   // the week's most essays, ahead of the other tests' writers
+        }
         JSONObject recommended = AppRun.newUser("荐人" + System.nanoTime() % 100000);
         postEssay(recommended);
         postEssay(recommended);
@@ -164,13 +166,19 @@ public class PeopleTest {
         String discussion = AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(other), "content", "我在读边城" + mark,
                 "type", "3", "articleid", "1", "pid", "0").getJSONObject("data").getString("comment_id");
         AppRun.api("Essay/userInsertComment", "user_id", AppRun.id(AppRun.newUser()), "content", "同读" + mark, "type", "3", "articleid", "1", "pid", discussion);
+        AppRun.loginNewUser();
 
         HotSpeakActivity topics = AppRun.open(HotSpeakActivity.class, null);
         AppRun.waitForRow(topics, "你最近在读什么书？").findViewById(R.id.click_item).performClick();
         HotSpeakDetailActivity topic = AppRun.open(HotSpeakDetailActivity.class, AppRun.next(topics));
         AppRun.waitForRow(topic, "我在读边城" + mark).findViewById(R.id.item_layout).performClick();
         AppRun.show("HotSpeakDetailActivity", topic);
-        assertShows(HotSpeakItemDetailActivity.class, AppRun.next(topic), "同读" + mark);
+        HotSpeakItemDetailActivity replies = AppRun.open(HotSpeakItemDetailActivity.class, AppRun.next(topic));
+        AppRun.waitForRow(replies, "同读" + mark).findViewById(R.id.zhan_click).performClick();
+        AppRun.settle();
+        AppRun.show("HotSpeakItemDetailActivity", replies);
+        JSONObject reply = AppRun.api("Essay/getCommentList", "article_id", "1", "type", "3", "pid", discussion).getJSONArray("data").getJSONObject(0);
+        assertEquals(1, reply.getIntValue("laud_num"));
     }
 
     @Test
