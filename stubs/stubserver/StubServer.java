@@ -1,12 +1,15 @@
 /*
  * Stand-in for the app's backend server (the "api" behind www.bookapp.example and the other host names the app uses),
- * which is not part of the project. The app reaches it through the JVM proxy settings (http.proxyHost/http.proxyPort),
- * so requests arrive with absolute URLs: routing is on the path only, case-insensitively, ignoring the host.
+ * which is not part of the project. The app reaches it through the JVM proxy settings (https.proxyHost/https.proxyPort,
+ * and http.proxyHost/http.proxyPort for plain http): routing is on the path only, case-insensitively, ignoring the host.
  * Every API answer is HTTP 200 with {"status":1|0,"message":"...","data":...}. Content comes from data.json (classpath);
  * what users do (accounts, essays, comments, likes, follows, collections, reading, orders) is kept in memory.
  * The SMS gateway is not rebuilt: sendSms logs the code and lastSmsCode(phone) exposes it to tests.
  * Purchases create an order; only a call to the order's notify URL (the "return" of the pay answer) marks it paid and grants it.
  * Images, audio, the intro videos and the APK named in answers are generated here and served under /static/.
+ * The app's URLs are https: the proxy port (https.proxyHost/https.proxyPort) takes CONNECT and tunnels it to this
+ * server's TLS side, whose certificate (made by the JDK's keytool at start) names each host the app uses; the run
+ * trusts it through javax.net.ssl.trustStore (keyStore()). The API answers only there: over plain http it is 403.
  * Run standalone: java -Dstub.port=8089 -cp <fastjson.jar>:<classes> stubserver.StubServer
  */
 package stubserver;
@@ -18,16 +21,24 @@ import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -49,9 +60,18 @@ import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
 
-    static final String HOST = "http://www.bookapp.example/";
+    static final String HOST = "https://www.bookapp.example/";
+    /** The host names in the app's URLs: the TLS certificate names each. */
+    static final String[] HOSTS = {"www.bookapp.example", "api.bookapp.example", "www.app-server.example", "www.app.example",
+            "app.example", "api.example", "www.bookclub.example", "api.bookclub.example", "www.host.example",
+            "www.booklist-api.example", "www.readerapp.example", "www.readapp.example", "www.books.example",
+            "www.bookshare.example", "www.app-host.example", "www.paynotify.example"};
+    static final char[] STORE_PASS = "stubserver".toCharArray();
     static final String IMG = HOST + "static/blank.png";
     static final long CODE_LIFE = 10 * 60;
 
@@ -92,6 +112,9 @@ public class StubServer {
     }
 
     private HttpServer server;
+    private HttpsServer tls;
+    private ServerSocket tunnel;
+    private File keyStore;
     private ExecutorService executor;
     private final Map<String, Handler> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -144,16 +167,107 @@ public class StubServer {
         s.server.setExecutor(s.executor);
         s.server.createContext("/", s::serve);
         s.server.start();
-        log("listening on port " + s.getPort());
+        try {
+            s.startTls();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        log("listening on port " + s.getPort() + ", CONNECT on port " + s.getTunnelPort());
         return s;
+    }
+
+    /** Makes the certificate, starts the TLS side and the CONNECT port that tunnels to it. */
+    private void startTls() throws Exception {
+        keyStore = File.createTempFile("stubserver", ".p12");
+        keyStore.delete();
+        keyStore.deleteOnExit();
+        StringBuilder san = new StringBuilder("SAN=");
+        for (String h : HOSTS) san.append(san.length() > 4 ? "," : "").append("dns:").append(h);
+        Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
+                "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=www.bookapp.example", "-ext", san.toString(), "-storetype", "PKCS12",
+                "-keystore", keyStore.getPath(), "-storepass", new String(STORE_PASS)).inheritIO().start();
+        if (p.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            ks.load(in, STORE_PASS);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, STORE_PASS);
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(kmf.getKeyManagers(), null, null);
+        tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(context));
+        tls.setExecutor(executor);
+        tls.createContext("/", this::serve);
+        tls.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    daemon(() -> connect(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /** One CONNECT: answers 200, then copies bytes both ways between the client and the TLS side. */
+    private void connect(Socket client) {
+        try (Socket c = client; Socket up = new Socket(InetAddress.getLoopbackAddress(), tls.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            int last = 0;
+            for (int b; last != 0x0d0a0d0a && (b = in.read()) != -1; ) last = (last << 8) | b;
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            c.getOutputStream().flush();
+            daemon(() -> copy(up, c));
+            copy(c, up);
+        } catch (IOException ignored) {
+            // the client went away
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            for (int n; (n = in.read(buf)) != -1; ) to.getOutputStream().write(buf, 0, n);
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side closed
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "stubserver-tunnel");
+        t.setDaemon(true);
+        t.start();
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
+    /** The proxy port for https (CONNECT). */
+    public int getTunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** The PKCS12 store holding the server's certificate, for the client's trust store. */
+    public String keyStore() {
+        return keyStore.getPath();
+    }
+
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // closed already
+        }
         executor.shutdownNow();
     }
 
@@ -180,7 +294,9 @@ public class StubServer {
             String lower = path == null ? "/" : path.toLowerCase(Locale.ROOT);
             Req r = parse(ex);
             if (lower.startsWith("/index.php/api/")) lower = lower.substring(10);
-            if (lower.startsWith("/api/")) {
+            if (lower.startsWith("/api/") && !(ex instanceof HttpsExchange)) {
+                send(ex, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));   // accounts and user data go over TLS
+            } else if (lower.startsWith("/api/")) {
                 String key = lower.substring(5).replaceAll("/+$", "");
                 Handler h = routes.get(key);
                 int status = 1;

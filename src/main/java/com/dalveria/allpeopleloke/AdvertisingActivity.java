@@ -156,7 +156,7 @@ public class AdvertisingActivity extends BaseJudgeLogingActivity {
     private void requestData() {
         List<ReuestKeyValues> keyValues = new ArrayList<>();
         keyValues.add(new ReuestKeyValues("start_type", "1"));
-        dataControl.postData(keyValues, "get_start", "http://www.app-server.example/api/Start/get_start", false, false, "", "");
+        dataControl.postData(keyValues, "get_start", "https://www.app-server.example/api/Start/get_start", false, false, "", "");
     }
 
     @Override

@@ -590,7 +590,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
             list.add(new ReuestKeyValues("lat", String.valueOf(Latitude)));
             list.add(new ReuestKeyValues("lng", String.valueOf(Longitude)));
             list.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-            dataControl.postData(list, "update_coordinate", "http://www.readapp.example/api/public/update_coordinate", false, false, "努力加载中", "");
+            dataControl.postData(list, "update_coordinate", "https://www.readapp.example/api/public/update_coordinate", false, false, "努力加载中", "");
         }
 
         @Override
@@ -617,6 +617,6 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
     private void getDetailBook(String books_id) {
         List<ReuestKeyValues> list = new ArrayList<>();
         list.add(new ReuestKeyValues("books_id", books_id));
-        dataControl.postData(list, "books_details", "http://www.readapp.example/api/books/books_details", true, true, "加载中", "");
+        dataControl.postData(list, "books_details", "https://www.readapp.example/api/books/books_details", true, true, "加载中", "");
     }
 }

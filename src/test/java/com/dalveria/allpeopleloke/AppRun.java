@@ -78,6 +78,11 @@ public final class AppRun {
             server = StubServer.start(Integer.getInteger("stub.port", 0));
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
+            System.setProperty("javax.net.ssl.trustStore", server.keyStore());
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
         return server;
     }
@@ -188,7 +193,7 @@ public final class AppRun {
             for (int i = 0; i < keyValues.length; i += 2) {
                 form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
             }
-            URL url = new URL(path.startsWith("http") ? path : "http://www.bookapp.example/api/" + path);
+            URL url = new URL(path.startsWith("http") ? path : "https://www.bookapp.example/api/" + path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);

@@ -127,14 +127,14 @@ public class BookListDetailActivity extends TitleLogingActivity {
             valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
         }
         valuePairs.add(new ReuestKeyValues("booklist_id", booklist_id));
-        dataControl.postData(valuePairs, "booklist_details", "http://www.booklist-api.example/api/booklist/booklist_details", true, true, "努力加载中", "");
+        dataControl.postData(valuePairs, "booklist_details", "https://www.booklist-api.example/api/booklist/booklist_details", true, true, "努力加载中", "");
     }
 
 
     private void getData() {
         List<ReuestKeyValues> valuePairs = new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("booklist_id", booklist_id));
-        dataControl.postData(valuePairs, "booklist_book", "http://www.booklist-api.example/api/booklist/booklist_book", true, true, "努力加载中", "");
+        dataControl.postData(valuePairs, "booklist_book", "https://www.booklist-api.example/api/booklist/booklist_book", true, true, "努力加载中", "");
     }
 
 

@@ -141,7 +141,7 @@ public class ChapterDetailActivity extends TitleLogingActivity {
         valuePairs.add(new ReuestKeyValues("chapter_id",model.id));
         if(isLoging()) {
             valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-            dataControl.postData(valuePairs, "chapter_details", "http://www.bookclub.example/api/chapter/chapter_details", false, false, "努力加载中", "");
+            dataControl.postData(valuePairs, "chapter_details", "https://www.bookclub.example/api/chapter/chapter_details", false, false, "努力加载中", "");
         }
     }
 

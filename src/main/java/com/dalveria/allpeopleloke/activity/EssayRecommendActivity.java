@@ -107,7 +107,7 @@ public class EssayRecommendActivity extends UmTitleActivity implements ListListe
         List<ReuestKeyValues> valuePairs=new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
         valuePairs.add(new ReuestKeyValues("pagesize","30"));
-        dataControl.postData(valuePairs,"ArticleList", "http://www.bookclub.example/api/article/article_list",isClick,isClick,"努力加载中","");
+        dataControl.postData(valuePairs,"ArticleList", "https://www.bookclub.example/api/article/article_list",isClick,isClick,"努力加载中","");
 
     }
 

@@ -245,7 +245,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
     public void getEssayData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("article_id", bookId);
-        OkGoManager.getOkManager().postData("http://www.app-server.example/api/article/article_details", map, new JsonCallback<EssayRecommendMode>() {
+        OkGoManager.getOkManager().postData("https://www.app-server.example/api/article/article_details", map, new JsonCallback<EssayRecommendMode>() {
             @Override
             public void onSuccess(Response<EssayRecommendMode> response) {
                 model = response.body();
@@ -363,7 +363,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
         valuePairs.add(new ReuestKeyValues("limit", "30"));
         valuePairs.add(new ReuestKeyValues("pid", "0"));
         valuePairs.add(new ReuestKeyValues("type", "2"));
-        dataControl.postData(valuePairs, "getCommentList", "http://www.app-server.example/api/Essay/getCommentList"
+        dataControl.postData(valuePairs, "getCommentList", "https://www.app-server.example/api/Essay/getCommentList"
                 , isEmpty, false, "努力加载中", "");
     }
 

@@ -111,7 +111,7 @@ public class HotSpeakDetailActivity extends TitleLogingActivity implements ListL
     public void getEssayData(){
         HashMap<String,String> hashMap = new HashMap<String,String>();
         hashMap.put("theme_id",bookId);
-        OkGoManager.getOkManager().postData("http://api.bookclub.example/api/theme/theme_details",hashMap,new JsonACallback<HotSpeakModel>(){
+        OkGoManager.getOkManager().postData("https://api.bookclub.example/api/theme/theme_details",hashMap,new JsonACallback<HotSpeakModel>(){
             @Override
             public void onSuccess(Response<HotSpeakModel> response) {
                 model = response.body();
@@ -193,7 +193,7 @@ public class HotSpeakDetailActivity extends TitleLogingActivity implements ListL
         params.add(new ReuestKeyValues("limit",30+""));
         params.add(new ReuestKeyValues("pid","0"));
         params.add(new ReuestKeyValues("type","3"));
-        dataControl.postData(params,"getCommentList", "http://api.bookclub.example/api/Essay/getCommentList",isFirst,false,"努力加载中","");
+        dataControl.postData(params,"getCommentList", "https://api.bookclub.example/api/Essay/getCommentList",isFirst,false,"努力加载中","");
     }
 
     @Override

@@ -172,13 +172,13 @@ public class HotSpeakItemDetailActivity extends TitleLogingActivity implements L
         params.add(new ReuestKeyValues("limit",30+""));
         params.add(new ReuestKeyValues("pid",model.id));
         params.add(new ReuestKeyValues("type",model.type));
-        dataControl.postData(params,"getCommentList", "http://api.bookclub.example/api/Essay/getCommentList",isFirst,false,"努力加载中","");
+        dataControl.postData(params,"getCommentList", "https://api.bookclub.example/api/Essay/getCommentList",isFirst,false,"努力加载中","");
     }
     private void getPeople(){
         List<ReuestKeyValues> params=new ArrayList<ReuestKeyValues>();
         params.add(new ReuestKeyValues("comment_id",model.id));
         params.add(new ReuestKeyValues("type",model.type));
-        dataControl.postData(params,"comment_laud_users", "http://api.bookclub.example/api/theme/comment_laud_users",false,false,"努力加载中","");
+        dataControl.postData(params,"comment_laud_users", "https://api.bookclub.example/api/theme/comment_laud_users",false,false,"努力加载中","");
     }
 
     @Override

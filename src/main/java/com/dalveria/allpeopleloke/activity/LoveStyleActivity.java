@@ -60,7 +60,7 @@ public class LoveStyleActivity extends UMBaseActivity implements RequestDataCont
 
     public void getData() {
         List<ReuestKeyValues> valuePairs = new ArrayList<ReuestKeyValues>();
-        dataControl.postData(valuePairs, "select_type", "http://app.example/api/Booktype/select_type", true, true, "努力加载中", "");
+        dataControl.postData(valuePairs, "select_type", "https://app.example/api/Booktype/select_type", true, true, "努力加载中", "");
     }
 
 

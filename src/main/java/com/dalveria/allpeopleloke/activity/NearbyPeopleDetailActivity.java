@@ -106,13 +106,13 @@ public class NearbyPeopleDetailActivity extends UMTransparencyActivity {
         List<ReuestKeyValues> valuePairs = new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("cover_id", user_id));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs, "follow_user", "http://www.books.example/api/user/follow_user", true, true, "努力加载中", "");
+        dataControl.postData(valuePairs, "follow_user", "https://www.books.example/api/user/follow_user", true, true, "努力加载中", "");
     }
 
     private void getOtherData() {
         List<ReuestKeyValues> valuePairs = new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("user_id", user_id));
-        dataControl.postData(valuePairs, "user_data", "http://www.books.example/api/user/user_data", true, true, "努力加载中", "");
+        dataControl.postData(valuePairs, "user_data", "https://www.books.example/api/user/user_data", true, true, "努力加载中", "");
     }
 
     private void initFragment() {

@@ -117,7 +117,7 @@ public class RecommendPeopleListActivity extends UmTitleActivity implements List
 		params.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
 		params.add(new ReuestKeyValues("pagesize", "30"));
 		params.add(new ReuestKeyValues("r_book_friend", style == 0 ? "1" : "0"));
-		dataControl.postData(params, "recommend_book_friend", "http://www.readerapp.example/api/User/recommend_book_friend", is,
+		dataControl.postData(params, "recommend_book_friend", "https://www.readerapp.example/api/User/recommend_book_friend", is,
 				is, "努力加载中", "");
 	}
 	RequestDataControl.RequestListener requestListener=new RequestDataControl.RequestListener() {

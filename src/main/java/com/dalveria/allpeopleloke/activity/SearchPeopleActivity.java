@@ -129,7 +129,7 @@ public class SearchPeopleActivity extends TitleLogingActivity implements ListLis
         map.add(new ReuestKeyValues("keyword",keyword));
         map.add(new ReuestKeyValues("limit","30"));
         map.add(new ReuestKeyValues("user_id",UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(map, "searchUser", "http://www.app-server.example/api/Essay/searchUser",dialog,dialog,"努力加载中","");
+        dataControl.postData(map, "searchUser", "https://www.app-server.example/api/Essay/searchUser",dialog,dialog,"努力加载中","");
     }
 
     @Override

@@ -136,7 +136,7 @@ public class SearchSuiBiActivity extends TitleLogingActivity implements ListList
         map.add(new ReuestKeyValues("keyword",keyword));
         map.add(new ReuestKeyValues("limit","30"));
         map.add(new ReuestKeyValues("user_id",UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(map, "searchEssay", "http://www.app-server.example/api/Essay/searchEssay",dialog,dialog,"努力加载中","");
+        dataControl.postData(map, "searchEssay", "https://www.app-server.example/api/Essay/searchEssay",dialog,dialog,"努力加载中","");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RequestCollectControl extends RequestDataControl {
         values.add(new ReuestKeyValues("collect_collid",id));
         values.add(new ReuestKeyValues("collect_type",type));
         values.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        postData(values, "add_collect", "http://www.bookapp.example/api/collect/add_collect",true,false,"收藏中","");
+        postData(values, "add_collect", "https://www.bookapp.example/api/collect/add_collect",true,false,"收藏中","");
     }
 
     public void isCollect(String id,String type){
@@ -38,13 +38,13 @@ public class RequestCollectControl extends RequestDataControl {
         values.add(new ReuestKeyValues("collect_collid",id));
         values.add(new ReuestKeyValues("collect_type",type));
         values.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        postData(values, "is_collect", "http://www.bookapp.example/api/collect/is_collect",true,false,"数据获取中","");
+        postData(values, "is_collect", "https://www.bookapp.example/api/collect/is_collect",true,false,"数据获取中","");
     }
     public void collectList(String type,boolean isCache,String userId){
         List<ReuestKeyValues> values = new ArrayList<ReuestKeyValues>();
         values.add(new ReuestKeyValues("collect_type",type));
         values.add(new ReuestKeyValues("user_id", userId));
-        postData(values, "collect_list", "http://www.bookapp.example/api/collect/collect_list",isCache,isCache,"数据获取中","");
+        postData(values, "collect_list", "https://www.bookapp.example/api/collect/collect_list",isCache,isCache,"数据获取中","");
     }
 
     @Override

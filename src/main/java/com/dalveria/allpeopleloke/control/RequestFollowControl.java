@@ -23,9 +23,9 @@ public class RequestFollowControl extends RequestDataControl{
 		values.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
 		// same request code for follow and unfollow, the position follows the '&'
 		String request_code_extra = "关注&"+ position;
-		String url = "http://www.bookapp.example/api/follow/add_follow";
+		String url = "https://www.bookapp.example/api/follow/add_follow";
 		if(isFollowThis){
-			url = "http://www.bookapp.example/api/follow/cancel_follow";
+			url = "https://www.bookapp.example/api/follow/cancel_follow";
 		}
 		postData(values,request_code_extra,url,true,true,"提交中","");
 	}

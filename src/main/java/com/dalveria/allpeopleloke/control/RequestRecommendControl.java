@@ -54,7 +54,7 @@ public class RequestRecommendControl extends RequestDataControl{
 		values.add(new ReuestKeyValues("pagesize","3"));
 		values.add(new ReuestKeyValues("article_isrecommend","1"));
 		String request = "Article";
-		String url = "http://www.bookapp.example/api/article/article_list";
+		String url = "https://www.bookapp.example/api/article/article_list";
 		postData(values,request,url,false,false,"努力加载中","");
 	}
 
@@ -64,7 +64,7 @@ public class RequestRecommendControl extends RequestDataControl{
 		values.add(new ReuestKeyValues("pagesize","10"));
 		values.add(new ReuestKeyValues("r_book_friend",index==0?"1":"0"));
 		String request = index==0?"daren":"shuyou";
-		String url = "http://www.bookapp.example/api/User/recommend_book_friend";
+		String url = "https://www.bookapp.example/api/User/recommend_book_friend";
 		postData(values,request,url,false,false,"努力加载中","");
 	}
 
@@ -73,7 +73,7 @@ public class RequestRecommendControl extends RequestDataControl{
 		values.add(new ReuestKeyValues("pagesize","5"));
 		values.add(new ReuestKeyValues("theme_isrecommend","1"));
 		String request = "getHotSpeak";
-		String url = "http://www.bookapp.example/api/theme/theme_list";
+		String url = "https://www.bookapp.example/api/theme/theme_list";
 		postData(values,request,url,false,false,"努力加载中","");
 	}
 
@@ -88,7 +88,7 @@ public class RequestRecommendControl extends RequestDataControl{
 		values.add(new ReuestKeyValues("books_attr",pager==1?"1":"0"));
 		values.add(new ReuestKeyValues("pagesize","6"));
 		String request = "seekpage" + String.valueOf(pager);
-		String url = "http://www.bookapp.example/api/books/books_list";
+		String url = "https://www.bookapp.example/api/books/books_list";
 		postData(values,request,url,isSave,isSave,"努力加载中","");
 	}
 

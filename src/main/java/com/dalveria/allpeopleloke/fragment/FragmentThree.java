@@ -130,7 +130,7 @@ public class FragmentThree extends BaseJudgeLogingFragment implements ListListen
         reuestKeyValues.add(new ReuestKeyValues("limit", "30"));
         reuestKeyValues.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
         boolean isProgress = listControl.listData.size()==0;
-        dataControl.postData(reuestKeyValues, "Essay_index", "http://www.bookshare.example/api/Essay/index",isProgress,isProgress,"努力加载中","");
+        dataControl.postData(reuestKeyValues, "Essay_index", "https://www.bookshare.example/api/Essay/index",isProgress,isProgress,"努力加载中","");
     }
 
     /**

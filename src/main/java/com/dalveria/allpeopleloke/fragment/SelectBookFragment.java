@@ -83,9 +83,9 @@ public class SelectBookFragment extends BaseFragment implements ListListener, Mo
 
     public String getURL() {
         if (code == 0) {
-            return "http://www.bookclub.example/api/Booklist/user_now_books";  //正在读的
+            return "https://www.bookclub.example/api/Booklist/user_now_books";  //正在读的
         } else {
-            return "http://www.bookclub.example/api/Booklist/user_history_books";  //读过的
+            return "https://www.bookclub.example/api/Booklist/user_history_books";  //读过的
         }
     }
 

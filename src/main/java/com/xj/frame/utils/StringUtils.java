@@ -19,7 +19,7 @@ public class StringUtils {
     /**
      * 图片服务器地址，服务器返回相对路径时拼在前面
      */
-    public static String imagepath = "http://www.bookapp.example/";
+    public static String imagepath = "https://www.bookapp.example/";
 
     public static boolean isNull(String str) {
         return str == null || str.trim().length() == 0 || str.equals("null");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    private static final String VIDEO = "http://www.bookapp.example/static/book1.mp4";
+    private static final String VIDEO = "https://www.bookapp.example/static/book1.mp4";
 
     @Test
     public void watchTheBooksIntroVideo() {

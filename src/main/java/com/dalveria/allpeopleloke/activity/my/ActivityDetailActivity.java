@@ -123,7 +123,7 @@ public class ActivityDetailActivity extends UmTitleActivity {
     private void getData() {
         List<ReuestKeyValues> list = new ArrayList<>();
         list.add(new ReuestKeyValues("ba_id", id));
-        dataControl.postData(list, "getact", "http://www.app-host.example/api/branch/getact", true, true, "努力加载中", "");
+        dataControl.postData(list, "getact", "https://www.app-host.example/api/branch/getact", true, true, "努力加载中", "");
     }
 
     private RequestDataControl dataControl;

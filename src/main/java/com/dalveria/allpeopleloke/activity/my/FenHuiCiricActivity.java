@@ -83,7 +83,7 @@ public class FenHuiCiricActivity extends UmTitleActivity implements ClickItemLis
     public void addfowedact(boolean b) {
         List<ReuestKeyValues> list = new ArrayList<ReuestKeyValues>();
         list.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));  //用户id
-        dataControl.postData(list, "fowedact", "http://www.app-server.example/api/branch/follow_branch", b, b, "努力加载中", "");
+        dataControl.postData(list, "fowedact", "https://www.app-server.example/api/branch/follow_branch", b, b, "努力加载中", "");
     }
 
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {
@@ -117,7 +117,7 @@ public class FenHuiCiricActivity extends UmTitleActivity implements ClickItemLis
 
     public void addbarnch_list() {
         List<ReuestKeyValues> list = new ArrayList<ReuestKeyValues>();
-        dataControl.postData(list, "barnch_list", "http://www.app-server.example/api/branch/barnch_list", false, false, "努力加载中", "");
+        dataControl.postData(list, "barnch_list", "https://www.app-server.example/api/branch/barnch_list", false, false, "努力加载中", "");
     }
 
     private void setAddview() {

@@ -139,7 +139,7 @@ public class FenHuiPhotosActivity extends UmTitleActivity implements ListListene
                 List<ReuestKeyValues> list = new ArrayList<ReuestKeyValues>();
                 list.add(new ReuestKeyValues("branch_id", id));  //分会id
                 list.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));  //用户id
-                dataControl.postData(list, "fowingact", "http://www.app-server.example/api/branch/fowingact", true, false, "努力加载中", "");
+                dataControl.postData(list, "fowingact", "https://www.app-server.example/api/branch/fowingact", true, false, "努力加载中", "");
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class FenHuiPhotosActivity extends UmTitleActivity implements ListListene
         List<ReuestKeyValues> list = new ArrayList<ReuestKeyValues>();
         list.add(new ReuestKeyValues("branch_id", id));  //分会id
         list.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));  //用户id
-        dataControl.postData(list, "bacontent", "http://www.app-server.example/api/branch/bacontent", isResquest, isResquest, "努力加载中", "");
+        dataControl.postData(list, "bacontent", "https://www.app-server.example/api/branch/bacontent", isResquest, isResquest, "努力加载中", "");
     }
 
     @Override

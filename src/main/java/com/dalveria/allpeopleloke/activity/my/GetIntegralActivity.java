@@ -124,7 +124,7 @@ public class GetIntegralActivity extends UmTitleActivity implements ClickItemLis
     private void getData(){
         List<ReuestKeyValues> valuePairs = new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("user_id",UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs,"get_task", "http://www.readerapp.example/api/task/get_task",true,listData.size() == 0 ,"努力加载中","");
+        dataControl.postData(valuePairs,"get_task", "https://www.readerapp.example/api/task/get_task",true,listData.size() == 0 ,"努力加载中","");
     }
 
     private void initAdapter(){
@@ -179,7 +179,7 @@ public class GetIntegralActivity extends UmTitleActivity implements ClickItemLis
     private void qinaDao(){
         List<ReuestKeyValues> valuePairs = new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs,"user_sign", "http://www.readerapp.example/api/public/user_sign",true,false ,"努力加载中","");
+        dataControl.postData(valuePairs,"user_sign", "https://www.readerapp.example/api/public/user_sign",true,false ,"努力加载中","");
     }
 
     @Override

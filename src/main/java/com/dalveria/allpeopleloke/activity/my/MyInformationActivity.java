@@ -139,7 +139,7 @@ public class MyInformationActivity extends UmTitleActivity {
             List<ReuestKeyValues> values=new ArrayList<>();
             String userId= UserInfomation.getInstance().getInformation().userId;
             values.add(new ReuestKeyValues("user_id",userId));
-            new PhotoHandleAsy(MyInformationActivity.this,fileListener, values, "http://www.app.example/api/user/upload_avatar",path,"user_cover").start();
+            new PhotoHandleAsy(MyInformationActivity.this,fileListener, values, "https://www.app.example/api/user/upload_avatar",path,"user_cover").start();
         }
     };
     RequestFileListener fileListener=new RequestFileListener() {
@@ -223,7 +223,7 @@ public class MyInformationActivity extends UmTitleActivity {
         valuePairs.add(new ReuestKeyValues("user_nickname",na));
         valuePairs.add(new ReuestKeyValues("user_sex",sex.getText().toString().equals("男")?"1":"0"));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs,"edit_user", "http://www.app.example/api/user/edit_user",true,false,"努力提交中","");
+        dataControl.postData(valuePairs,"edit_user", "https://www.app.example/api/user/edit_user",true,false,"努力提交中","");
     }
 
     @Override

@@ -140,7 +140,7 @@ public class MyLikeBookActivity extends UmTitleActivity implements ListListener,
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
         valuePairs.add(new ReuestKeyValues("book_id",ids));
         valuePairs.add(new ReuestKeyValues("type","0"));
-        dataControl.postData(valuePairs,"del_default_book", "http://www.app.example/api/Booklist/del_default_book",false,false,"努力加载中","");
+        dataControl.postData(valuePairs,"del_default_book", "https://www.app.example/api/Booklist/del_default_book",false,false,"努力加载中","");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MyLikeBookActivity extends UmTitleActivity implements ListListener,
         List<ReuestKeyValues> valuePairs=new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("user_id",UserInfomation.getInstance().getInformation().userId));
         valuePairs.add(new ReuestKeyValues("default_type","0"));
-        dataControl.postData( valuePairs,"booklist_book", "http://www.app.example/api/booklist/booklist_default",false,false,"努力加载中","");
+        dataControl.postData( valuePairs,"booklist_book", "https://www.app.example/api/booklist/booklist_default",false,false,"努力加载中","");
     }
 
     @Override

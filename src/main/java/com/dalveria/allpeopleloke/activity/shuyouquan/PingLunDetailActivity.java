@@ -202,13 +202,13 @@ public class PingLunDetailActivity extends TitleLogingActivity implements ListLi
         valuePairs.add(new ReuestKeyValues("essay_id", comment_id));
         valuePairs.add(new ReuestKeyValues("comment_type", comment_type));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs, "getEssayDetail", "http://www.host.example/api/Essay/getEssayDetail", isPr, isPr, "努力加载中", "");
+        dataControl.postData(valuePairs, "getEssayDetail", "https://www.host.example/api/Essay/getEssayDetail", isPr, isPr, "努力加载中", "");
     }
 
     private void addCommint() {
         List<ReuestKeyValues> valuePairs = new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("comment_id", comment_id));
-        dataControl.postData(valuePairs, "addCommentReadnum", "http://www.host.example/api/Essay/addCommentReadnum", false, false, "努力加载中", "");
+        dataControl.postData(valuePairs, "addCommentReadnum", "https://www.host.example/api/Essay/addCommentReadnum", false, false, "努力加载中", "");
     }
 
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {
@@ -300,7 +300,7 @@ public class PingLunDetailActivity extends TitleLogingActivity implements ListLi
         valuePairs.add(new ReuestKeyValues("limit", "30"));
         valuePairs.add(new ReuestKeyValues("pid", pid));
         valuePairs.add(new ReuestKeyValues("type", comment_type));
-        dataControl.postData(valuePairs, "getCommentList", "http://www.host.example/api/Essay/getCommentList", false, false, "努力加载中", "");
+        dataControl.postData(valuePairs, "getCommentList", "https://www.host.example/api/Essay/getCommentList", false, false, "努力加载中", "");
     }
 
 

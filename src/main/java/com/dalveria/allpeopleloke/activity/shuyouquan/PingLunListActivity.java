@@ -104,7 +104,7 @@ public class PingLunListActivity extends UmTitleActivity implements ListListener
         valuePairs.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
         valuePairs.add(new ReuestKeyValues("limit", "30"));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs, "myCommentList", "http://www.host.example/api/Essay/myCommentList", isPrompt, isPrompt, "努力加载中", "");
+        dataControl.postData(valuePairs, "myCommentList", "https://www.host.example/api/Essay/myCommentList", isPrompt, isPrompt, "努力加载中", "");
     }
 
 

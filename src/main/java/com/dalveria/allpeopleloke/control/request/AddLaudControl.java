@@ -32,7 +32,7 @@ public class AddLaudControl extends RequestDataControl{
             values.add(new ReuestKeyValues("type", type));
             values.add(new ReuestKeyValues("user_id", userId));
             String request = "add_laud&"+ position;
-            String url = "http://www.bookapp.example/api/Essay/add_laud";
+            String url = "https://www.bookapp.example/api/Essay/add_laud";
             postData(values,request,url,true,false,"点赞","");
         }
     }

@@ -39,7 +39,7 @@ public class LogingRequestControl extends RequestDataControl{
         List<ReuestKeyValues> values = new ArrayList<ReuestKeyValues>();
         values.add(new ReuestKeyValues("phone", phone));
         values.add(new ReuestKeyValues("pass", pass));
-        postData(values, Loging, "http://www.bookapp.example/api/Public/userLogin",true,false,"登录中","");
+        postData(values, Loging, "https://www.bookapp.example/api/Public/userLogin",true,false,"登录中","");
     }
 
     public boolean defaultLoging(Activity activity) {
@@ -54,7 +54,7 @@ public class LogingRequestControl extends RequestDataControl{
                 List<ReuestKeyValues> values = new ArrayList<ReuestKeyValues>();
                 values.add(new ReuestKeyValues("phone", nameAndPassword[0]));
                 values.add(new ReuestKeyValues("pass", nameAndPassword[1]));
-                postData(values, defaultLoging, "http://www.bookapp.example/api/Public/userLogin",false,false,"登录中","");
+                postData(values, defaultLoging, "https://www.bookapp.example/api/Public/userLogin",false,false,"登录中","");
             }
         }
         return isRegister;
@@ -86,7 +86,7 @@ public class LogingRequestControl extends RequestDataControl{
         values.add(new ReuestKeyValues("ucover", model.iconurl));
         values.add(new ReuestKeyValues("uid", model.uid));
         values.add(new ReuestKeyValues("uname", model.name));
-        postData(values, otherLoging, "http://www.bookapp.example/api/public/third_login",!model.isgetData,false,"登录中","");
+        postData(values, otherLoging, "https://www.bookapp.example/api/public/third_login",!model.isgetData,false,"登录中","");
     }
 
     @Override

@@ -37,20 +37,20 @@ public class RequestChapterControl extends RequestDataControl{
 		values.add(new ReuestKeyValues("page",String.valueOf(page)));
 		values.add(new ReuestKeyValues("pagesize",pagesize));
 		values.add(new ReuestKeyValues("chapter_bookid", books_id));
-		postData(values, "chapter_list","http://www.bookapp.example/api/chapter/chapter_list",iscache,iscache,"努力加载中","");
+		postData(values, "chapter_list","https://www.bookapp.example/api/chapter/chapter_list",iscache,iscache,"努力加载中","");
 	}
 	public void getChapter(boolean iscache, String books_id) {
 		List<ReuestKeyValues> values = new ArrayList<ReuestKeyValues>();
 		values.add(new ReuestKeyValues("user_id",UserInfomation.getInstance().getInformation().userId));
 		values.add(new ReuestKeyValues("book_id",books_id));
-		postData(values, "chapter_list","http://www.bookapp.example/api/chapter/details_books_list",iscache,iscache,"努力加载中","");
+		postData(values, "chapter_list","https://www.bookapp.example/api/chapter/details_books_list",iscache,iscache,"努力加载中","");
 	}
 
 	public void getDetailBook(String book_id){
 		List<ReuestKeyValues> values = new ArrayList<ReuestKeyValues>();
 		if(UserInfomation.getInstance().isLoging())values.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
 		values.add(new ReuestKeyValues("books_id", book_id));
-		postData(values, "books_details","http://www.bookapp.example/api/books/books_details",true,true,"努力加载中","");
+		postData(values, "books_details","https://www.bookapp.example/api/books/books_details",true,true,"努力加载中","");
 
 	}
 

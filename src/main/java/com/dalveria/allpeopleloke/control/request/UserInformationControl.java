@@ -28,7 +28,7 @@ public class UserInformationControl extends RequestDataControl{
 		if(value.equals("")||isRefresh) {
 			List<ReuestKeyValues> values = new ArrayList<ReuestKeyValues>();
 			values.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-			postData(values, "user_data", "http://www.bookapp.example/api/user/user_data",isRefresh,false,"努力加载中","");
+			postData(values, "user_data", "https://www.bookapp.example/api/user/user_data",isRefresh,false,"努力加载中","");
 		}
 		if(!value.equals("")){
 			onSuccess(value,"user_data");

@@ -80,7 +80,7 @@ public class DiscussFragment extends BaseJudgeLogingFragment implements ListList
         List<ReuestKeyValues> list = model.getValuePairs();
         list.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
         list.add(new ReuestKeyValues("pagesize", "30"));
-        dataControl.postData(list, "essay_list", "http://www.bookclub.example/api/Essay/essay_list", isMore, isMore, "努力加载中", "");
+        dataControl.postData(list, "essay_list", "https://www.bookclub.example/api/Essay/essay_list", isMore, isMore, "努力加载中", "");
     }
 
     @Override

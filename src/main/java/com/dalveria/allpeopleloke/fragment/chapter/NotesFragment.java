@@ -84,7 +84,7 @@ public class NotesFragment extends BaseJudgeLogingFragment implements ListListen
         List<ReuestKeyValues> kv = model.getValuePairs();
         kv.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
         kv.add(new ReuestKeyValues("pagesize", "30"));
-        dataControl.postData(kv, "essay_list", "http://api.example/api/Essay/essay_list", show_loading, show_loading, "努力加载中", "");
+        dataControl.postData(kv, "essay_list", "https://api.example/api/Essay/essay_list", show_loading, show_loading, "努力加载中", "");
     }
 
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {

@@ -78,7 +78,7 @@ public class ClassfiyFragment extends BaseFragment implements  ListListener,Clic
         list.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
         list.add(new ReuestKeyValues("pagesize","30"));
         dataControl.postData(list, "buy_books_list",
-                "http://api.bookapp.example/api/books/buy_books_list", isDialog, isDialog, "努力加载中", "");
+                "https://api.bookapp.example/api/books/buy_books_list", isDialog, isDialog, "努力加载中", "");
 
     }
     RequestDataControl.RequestListener requestListener=new RequestDataControl.RequestListener() {

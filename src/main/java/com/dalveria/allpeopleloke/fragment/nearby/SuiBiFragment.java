@@ -80,7 +80,7 @@ public class SuiBiFragment extends BaseFragment implements ListListener,SuiBiAda
         list.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
         list.add(new ReuestKeyValues("pagesize","30"));
         dataControl.postData(list, "user_essay",
-                "http://api.bookapp.example/api/user/user_essay", isDialog, isDialog, "努力加载中", "");
+                "https://api.bookapp.example/api/user/user_essay", isDialog, isDialog, "努力加载中", "");
     }
     RequestDataControl.RequestListener requestListener=new RequestDataControl.RequestListener() {
         @Override

@@ -110,7 +110,7 @@ public class NearbyFragment extends BaseJudgeLogingFragment implements
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation
                 .getInstance().getInformation().userId));
         dataControl.postData(valuePairs, "nearby",
-                "http://www.app.example/api/user/nearby", orLoding, orLoding, "努力加载中", "");
+                "https://www.app.example/api/user/nearby", orLoding, orLoding, "努力加载中", "");
     }
 
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {

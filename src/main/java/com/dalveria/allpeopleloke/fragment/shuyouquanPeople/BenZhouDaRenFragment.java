@@ -79,7 +79,7 @@ public class BenZhouDaRenFragment extends BaseFragment implements ListListener, 
         valuePairs.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
         valuePairs.add(new ReuestKeyValues("limit", "10"));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs, "weekTalentList", "http://www.bookapp.example/api/Essay/weekTalentList", hasAlerView, hasAlerView, "努力加载中", "");
+        dataControl.postData(valuePairs, "weekTalentList", "https://www.bookapp.example/api/Essay/weekTalentList", hasAlerView, hasAlerView, "努力加载中", "");
     }
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {
 

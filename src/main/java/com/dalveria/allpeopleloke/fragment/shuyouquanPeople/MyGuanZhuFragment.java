@@ -79,7 +79,7 @@ public class MyGuanZhuFragment extends BaseFragment implements ListListener, Shu
         valuePairs.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
         valuePairs.add(new ReuestKeyValues("pagesize", "30"));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs, "follow_list", "http://www.bookapp.example/api/follow/follow_list", hasAlerView, hasAlerView, "努力加载中", "");
+        dataControl.postData(valuePairs, "follow_list", "https://www.bookapp.example/api/follow/follow_list", hasAlerView, hasAlerView, "努力加载中", "");
     }
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {
 

@@ -79,7 +79,7 @@ public class YouXiuXinRenFragment extends BaseFragment implements ListListener, 
         valuePairs.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
         valuePairs.add(new ReuestKeyValues("limit", "30"));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs, "weekNewList", "http://www.bookapp.example/api/Essay/weekNewList", hasAlerView, hasAlerView, "努力加载中", "");
+        dataControl.postData(valuePairs, "weekNewList", "https://www.bookapp.example/api/Essay/weekNewList", hasAlerView, hasAlerView, "努力加载中", "");
     }
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {
 

@@ -8,7 +8,7 @@ import java.util.Random;
 
 public class AlipayModel implements Serializable {
 
-    public String notify_url = "http://www.paynotify.example/index.php/Api/User/ali_return_vip";
+    public String notify_url = "https://www.paynotify.example/index.php/Api/User/ali_return_vip";
 
     public String out_trade_no = getOutTradeNo();
 
