@@ -181,6 +181,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
         public void logingSucess(UserBaseInformation information, TripleLogingModel model) {
             if (pushModel != null) {
                 StartActivityUtils.startPushClass(MainActivity.this, pushModel);
+                pushModel = null;
             }
         }
 
@@ -484,7 +485,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
     @Override
     protected void onResume() {
         super.onResume();
-        if (!musicPlayManager.ismusicAidlNull()) {
+        if (musicPlayManager != null && !musicPlayManager.ismusicAidlNull()) {
             setPlayStatus();
         }
     }
@@ -538,12 +539,15 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
 
     @Override
     protected void onDestroy() {
-        musicPlayManager.StopService(this);
-        musicPlayManager.onDestory();
-        broadCastControl.onDestory();
-        downloadManager.onDestory();
-        locationUtils.destroyLocation();
-        dataControl.onDestory();
+        // initView made these only once the permissions were granted
+        if (musicPlayManager != null) {
+            musicPlayManager.StopService(this);
+            musicPlayManager.onDestory();
+            broadCastControl.onDestory();
+            downloadManager.onDestory();
+            locationUtils.destroyLocation();
+            dataControl.onDestory();
+        }
         destoryReload();
         Connector.isStart = false;
         super.onDestroy();
@@ -595,6 +599,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
 
         @Override
         public void onLocationFail() {
+            locationUtils.destroyLocation();
             locationUtils = new LocationUtils(MainActivity.this);
             locationUtils.setListener(locationListener);
         }

@@ -16,7 +16,9 @@ import com.dalveria.allpeopleloke.configer.UserInfomation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 // The start as Android runs it: MyApp, the launcher's book types, the start ad counting down, then MainActivity
 // and its tabs (jobs 1-3 of the start). The README's start command runs this class.
@@ -60,6 +62,15 @@ public class StartTest {
         AppRun.idle();
         assertTrue(((RadioButton) main.findViewById(R.id.bottom_4)).isChecked());
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    // the person refuses the storage and location permissions: MainActivity closes, as Android closes a screen that
+    // finishes in onCreate (onDestroy straight after), without a crash
+    @Test
+    public void mainClosesWhenItsPermissionsAreRefused() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+        assertTrue(main.get().isFinishing());
+        main.destroy();
     }
 
     @Test

@@ -24,8 +24,8 @@ public class StartActivityUtils {
     //书单活动跳转
     public static void startBookOrClassflyDetail(Context context, String bookId, String attr, String isPayMany) {
 
-        boolean isClass = attr.equals("1");
-        boolean isVip = !isClass && isPayMany.equals("1");
+        boolean isClass = "1".equals(attr);
+        boolean isVip = !isClass && "1".equals(isPayMany);
         if (isClass) {
             startPayMoneyClass(context, bookId);
         } else if (isVip) {

@@ -129,7 +129,7 @@ public class LogingGetVerCode extends RequestDataControl implements TimerUtils.T
 		public void afterTextChanged(Editable s)
 		{
 			String ver=verCode.getText().toString();
-			boolean bClick=InputRuleUtils.getVerRule(ver)&&InputRuleUtils.getPasswordRule(phone.getText().toString());
+			boolean bClick=InputRuleUtils.getVerRule(ver)&&InputRuleUtils.getPhoneRule(phone.getText().toString().trim());
 			listener.onCanClick(bClick);
 		}
 	};

@@ -50,7 +50,7 @@ public class RequestCollectControl extends RequestDataControl {
     @Override
     public void onSuccess(String data, String requestCode) {
         super.onSuccess(data, requestCode);
-        if (requestCode.equals("add_collect")) {
+        if (requestCode.equals("add_collect") || requestCode.equals("is_collect")) {
             if(collectListener!=null) {
                 boolean isSelect = JSON.parseObject(data).getBoolean("data");
                 collectListener.onCollctSucess(isSelect);

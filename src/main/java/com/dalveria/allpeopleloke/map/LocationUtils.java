@@ -110,7 +110,11 @@ public class LocationUtils {
                 String result = sb.toString();
                 APPLog.d("定位", result);
                 if (listener != null) {
-                    listener.onLocation(loc.getLongitude(), loc.getLatitude());
+                    if (loc.getErrorCode() == 0) {
+                        listener.onLocation(loc.getLongitude(), loc.getLatitude());
+                    } else {
+                        listener.onLocationFail();
+                    }
                 }
             } else {
                 if (listener != null) {

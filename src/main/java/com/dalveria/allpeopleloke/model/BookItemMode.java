@@ -54,13 +54,13 @@ public class BookItemMode implements Serializable {
     public String books_qa_url;
 
     public boolean isClassfly() {
-        return attr.equals("1");
+        return "1".equals(attr);
     }
 
 
     public boolean isVipBook() {
         if (!isClassfly()) {
-            if (isPayMany.equals("1") || books_ishot.equals("1") || books_istop.equals("1")) {
+            if ("1".equals(isPayMany) || "1".equals(books_ishot) || "1".equals(books_istop)) {
                 return true;
             }
         }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class EssayRecommendMode implements Serializable{
     @JSONField(name = "article_id")
     public String id;
-    @JSONField(name = " article_adminid")
+    @JSONField(name = "article_adminid")
     public String adminid;
     @JSONField(name = "article_title")
     public String title;

@@ -39,8 +39,8 @@ public class UserInformationControl extends RequestDataControl{
 	public void onSuccess(String data, String requestCode) {
 		super.onSuccess(data, requestCode);
 		if (requestCode.equals("user_data")) {
-			// cached for one hour
-			CacheDbUtils.getInstance().saveData(requestCode,data,3600000L);
+			// cached for one hour; the cached copy read back keeps its expiry
+			if (!data.equals(CacheDbUtils.getInstance().getJsonData(requestCode))) CacheDbUtils.getInstance().saveData(requestCode,data,3600000L);
 			UserInforDetail model = JsonAnalysisUtils.getInstance().getUserInforDetail(data);
 			if(informationListener!=null) informationListener.onInformation(model);
 		}

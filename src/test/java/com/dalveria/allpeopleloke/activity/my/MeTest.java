@@ -11,11 +11,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dalveria.allpeopleloke.AppRun;
@@ -31,6 +34,7 @@ import com.dalveria.allpeopleloke.push.PushModel;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xj.frame.configer.NotificationWhat;
+import com.xj.frame.utils.db.CacheDbUtils;
 import com.xj.triplesdklibs.ShareModel;
 
 import org.junit.Test;
@@ -65,6 +69,18 @@ public class MeTest {
         assertEquals("1本", AppRun.text(screen, R.id.readed_book));
         assertEquals("1篇", AppRun.text(screen, R.id.sui_bi));
         assertEquals("1堂", AppRun.text(screen, R.id.ke_cheng));
+    }
+
+    // the Me tab keeps the profile it fetched for an hour; opening the tab again on that cached copy does not start the hour anew
+    @Test
+    public void meTabKeepsTheProfileTheHourItWasFetched() throws Exception {
+        AppRun.loginNewUser();
+        openMeTab();
+        AppRun.waitUntil(() -> !CacheDbUtils.getInstance().getJsonData("user_data").isEmpty());
+        long expiry = profileExpiry();
+        Thread.sleep(5);
+        openMeTab();
+        assertEquals(expiry, profileExpiry());
     }
 
     @Test
@@ -205,6 +221,23 @@ public class MeTest {
                 && ActivityDetailActivity.class.getName().equals(started[0].getComponent().getClassName()));
         assertEquals("1", started[0].getStringExtra("id"));
         assertEquals(userId, JPushInterface.getLastAlias());
+    }
+
+    private static void openMeTab() {
+        MainActivity main = AppRun.openMain(null);
+        ((RadioButton) main.findViewById(R.id.bottom_4)).setChecked(true);
+        AppRun.settle();
+    }
+
+    private static long profileExpiry() {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("cache.db").getPath();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("select outTime from cache where code = 'user_data'", null)) {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getLong(0);
+        } finally {
+            db.close();
+        }
     }
 
     /** The push service refuses an alias it cannot hold: it is not sent, the user's alias stays. */

@@ -131,6 +131,17 @@ public class PeopleTest {
         }
     }
 
+    // no position to be had: the nearby tab says locating failed, and lists nobody as if near (0, 0)
+    @Test
+    public void nearbyWithoutAPositionSaysLocatingFailed() {
+        AppRun.loginNewUser();
+        MainActivity main = AppRun.openMain(null);
+        ((RadioButton) main.findViewById(R.id.bottom_2)).setChecked(true);
+        AppRun.settle();
+        AppRun.tab((ViewpagerPage) main.findViewById(R.id.page_fragment), 1);
+        AppRun.waitUntil(() -> AppRun.texts(main).contains("定位失败"));
+    }
+
     @Test
     public void viewAUsersProfileEssaysBooklistsAndCourses() {
         String nick = "作者" + System.nanoTime() % 100000;
