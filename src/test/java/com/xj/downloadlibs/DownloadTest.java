@@ -104,6 +104,46 @@ public class DownloadTest {
     }
 
     @Test
+    public void aCollectionWithNothingOnDiskStaysOpenWhileItsBookPlaysOn() {
+        AllLokeBookActivity book = AppRun.openBook("2");
+        book.findViewById(R.id.paly_music).performClick();
+        final MusicPlayManager music = new MusicPlayManager(book, book.getPackageName(), null, null);
+        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+        DownloadLingDuActivity.startDownloadLingDu(book, AppRun.chapters(book).get(0).categoryId);
+        DownloadLingDuActivity lingDu = AppRun.open(DownloadLingDuActivity.class, AppRun.next(book));
+        music.nextMusic();
+        AppRun.waitUntil(music::getMediaplayerStatus);
+        assertFalse(lingDu.isFinishing());
+        assertEquals(0, ((ListView) lingDu.findViewById(R.id.chapter_list)).getCount());
+    }
+
+    @Test
+    public void aChapterOnDiskPlaysWhenAnotherBookWasPlaying() {
+        AllLokeBookActivity book = AppRun.openBook("1");
+        List<DownloadModel> chapters = AppRun.chapters(book);
+        for (DownloadModel chapter : chapters) {
+            DownloadFileActivity.startUpdateActivity(book, chapter);
+            download(shadowOf(book).getNextStartedActivity());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FilePathUtils.getDownlaodPath(chapter.downloadPath)),
+                    new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        AllLokeBookActivity other = AppRun.openBook("2");
+        other.findViewById(R.id.paly_music).performClick();
+        final MusicPlayManager music = new MusicPlayManager(other, other.getPackageName(), null, null);
+        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+
+        DownloadLingDuActivity.startDownloadLingDu(book, chapters.get(0).categoryId);
+        DownloadLingDuActivity lingDu = AppRun.open(DownloadLingDuActivity.class, AppRun.next(book));
+        final ListView items = (ListView) lingDu.findViewById(R.id.chapter_list);
+        AppRun.waitUntil(() -> row(items, chapters.get(1).discribe) != null);
+        lingDu.titleView.btn_right.performClick();
+        assertEquals(MusicActivity.class.getName(), AppRun.next(lingDu).getComponent().getClassName());
+        AppRun.waitUntil(() -> chapters.get(0).sourceId.equals(music.getPlayMusic().sourceId) && music.getMediaplayerStatus());
+        row(items, chapters.get(1).discribe).findViewById(R.id.item_layout).performClick();
+        AppRun.waitUntil(() -> chapters.get(1).sourceId.equals(music.getPlayMusic().sourceId) && music.getMediaplayerStatus());
+    }
+
+    @Test
     public void updateTheAppFromAbout() {
         AboutAppActivity about = AppRun.open(AboutAppActivity.class, null);
         final TextView hint = (TextView) about.findViewById(R.id.version_hitn);

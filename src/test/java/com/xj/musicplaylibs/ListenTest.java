@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +83,21 @@ public class ListenTest {
         PlayMusicLayout otherPlay = (PlayMusicLayout) other.findViewById(R.id.paly_music);
         otherPlay.performClick();
         AppRun.waitUntil(() -> otherPlay.isPlay() && "2".equals(service.getPlayMusic().categoryId));
+    }
+
+    @Test
+    public void aChapterWhoseLengthThePlayerDoesNotKnowPlaysInTheFullPlayer() {
+        AllLokeBookActivity book = AppRun.openBook("1");
+        for (DownloadModel chapter : AppRun.chapters(book)) {
+            ShadowMediaPlayer.MediaInfo stream = new ShadowMediaPlayer.MediaInfo(20000, 0);
+            stream.duration = 0;   // a stream that tells no length: the player reports 0
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter.downloadPath), stream);
+        }
+        book.findViewById(R.id.paly_music).performClick();
+        MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
+        final TextView current = (TextView) player.findViewById(R.id.current_time);
+        AppRun.waitUntil(() -> current.getText().toString().compareTo("00:01") >= 0);
+        assertEquals(0, ((SeekBar) player.findViewById(R.id.timeline)).getProgress());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             String sourceId = musicPlayManager.getPlayMusic().sourceId;
-            if (!StringUtils.isNull(sourceId)&& sourceId.equals(model.id)) {
+            if (!StringUtils.isNull(sourceId)&& model != null && sourceId.equals(model.id)) {
                 if (isSeekDown){
                     musicPlayManager.onPause();
                 }
@@ -86,7 +86,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
         public void onStopTrackingTouch(SeekBar seekBar) {
             //停止
             String sourceId = musicPlayManager.getPlayMusic().sourceId;
-            if (!StringUtils.isNull(sourceId) && sourceId.equals(model.id)) {
+            if (!StringUtils.isNull(sourceId) && model != null && sourceId.equals(model.id)) {
                 if (isSeekDown){
                     musicPlayManager.onPause();
                 }
@@ -131,10 +131,10 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (musicInfo.sourceId.equals(model.id)) {
+                    if (model != null && musicInfo.sourceId.equals(model.id)) {
                         current_time.setText( TimeUtils.getTimeStr(CurrentTime));
                         total_time.setText(TimeUtils.getTimeStr(totalTime));
-                        timeline.setProgress( (CurrentTime * 100) / totalTime);
+                        timeline.setProgress(totalTime > 0 ? (CurrentTime * 100) / totalTime : 0);
                     }
                 }
             });
@@ -295,11 +295,14 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
         super.onClick(v);
         switch (v.getId()) {
             case R.id.join_discuss:
-                if (ShowLoging()) {
+                if (ShowLoging() && model != null) {
                     CommentDialog.StartComment(this, new RequestCommentModel(model.id, null, "0", "2"));
                 }
                 break;
             case R.id.music_change:
+                if (model == null) {
+                    break;
+                }
                 //UI方法中，判断逻辑
                 String sourceId = musicPlayManager.getPlayMusic().sourceId;
                 if (!musicPlayManager.isExist(model.id)) {
@@ -324,7 +327,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
             @Override
             public void run() {
                 boolean isPlaying;
-                if (!StringUtils.isNull(musicInfo.sourceId) &&
+                if (!StringUtils.isNull(musicInfo.sourceId) && model != null &&
                         musicInfo.sourceId.equals(model.id) && musicPlayManager.getMediaplayerStatus()) {
                     isPlaying = true;
                 } else {

@@ -205,6 +205,9 @@ public class LogingActivity extends UmTitleActivity implements LogingRequestCont
     @Override
     protected void onResume() {
         super.onResume();
+        if (myDialog != null) {
+            getHandler().sendEmptyMessageDelayed(1, 2000);
+        }
     }
 
     public void hideDialog() {

@@ -13,7 +13,7 @@ import com.dalveria.allpeopleloke.umengBaseActivity.UmTitleActivity;
  */
 public class MonthReadDetailActivity extends UmTitleActivity {
     public static void startMonthReadDetail(Context activity, AllPeopleLokeHistoryModel mode) {
-        Intent intent = new Intent(activity, AllLokeBookActivity.class);
+        Intent intent = new Intent(activity, MonthReadDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", mode);
         intent.putExtras(bundle);

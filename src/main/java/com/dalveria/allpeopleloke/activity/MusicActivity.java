@@ -122,6 +122,7 @@ public class MusicActivity extends TransparencyLogingActivity {
     private void initScroller() {
         if (listData.size() == 0) {
             finish();
+            return;
         }
         ArrayList<String> listid = new ArrayList<>();
         for (DownloadModel model : listData) {
@@ -143,6 +144,9 @@ public class MusicActivity extends TransparencyLogingActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.click_download:
+                if (listData.size() == 0) {
+                    break;
+                }
                 setDownStyle();
                 boolean value = downloadManager.isDownloaded(this, listData.get(playIndex).downloadPath);
                 if (!value) {
@@ -185,7 +189,9 @@ public class MusicActivity extends TransparencyLogingActivity {
         lp.height = MyApp.ScreenHeight / 2;
         window.setAttributes(lp);
         musicListDialog.show();
-        musicListDialog.setPlayLayout(listData.get(playIndex).downloadPath);
+        if (listData.size() != 0) {
+            musicListDialog.setPlayLayout(listData.get(playIndex).downloadPath);
+        }
     }
 
     public void setPlayStarus(boolean is) {
@@ -288,7 +294,7 @@ public class MusicActivity extends TransparencyLogingActivity {
                 public void run() {
                     total_time.setText(TimeUtils.getTimeStr(totalTime));
                     current_time.setText(TimeUtils.getTimeStr(CurrentTime));
-                    timeline.setProgress((CurrentTime * 100) / totalTime);
+                    timeline.setProgress(totalTime > 0 ? (CurrentTime * 100) / totalTime : 0);
                 }
             });
 

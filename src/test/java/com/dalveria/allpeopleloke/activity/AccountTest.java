@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -28,8 +29,11 @@ import com.xj.triplesdklibs.TriplesdLogingActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,9 +96,7 @@ public class AccountTest {
 
     @Test
     public void logInWithQQ() {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        installQQ();
         String uid = "qq" + System.nanoTime();
         Map<String, String> account = new HashMap<>();
         account.put("uid", uid);
@@ -117,6 +119,25 @@ public class AccountTest {
         assertEquals("QQ书友", UserInfomation.getInstance().getInformation().nickName);
         assertEquals(UserInfomation.getInstance().getInformation().userId, cn.jpush.android.api.JPushInterface.getLastAlias());
         assertTrue(sentLoggingBroadcast());
+    }
+
+    @Test
+    public void qqLoginGivenUpInQQLeavesNoWaitingDialog() {
+        installQQ();
+        ActivityController<LogingActivity> shown = Robolectric.buildActivity(LogingActivity.class).setup();
+        LogingActivity login = shown.get();
+        login.findViewById(R.id.loging_qq).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        shown.pause().stop();   // QQ comes to the front at once
+        TriplesdLogingActivity sdk = AppRun.open(TriplesdLogingActivity.class, signIn);
+        AppRun.waitUntil(sdk::isFinishing);
+        shadowOf(login).receiveResult(signIn, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        shown.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(waiting.isShowing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -235,6 +256,12 @@ public class AccountTest {
     private static void assertRefused(Activity screen, String message) {
         AppRun.waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
+    }
+
+    private static void installQQ() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
     }
 
     private static boolean sentLoggingBroadcast() {

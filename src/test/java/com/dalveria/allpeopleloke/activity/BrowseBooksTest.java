@@ -26,6 +26,7 @@ import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
 import com.dalveria.allpeopleloke.dialog.activity.ChapterListSelectActivity;
 import com.dalveria.allpeopleloke.fragment.FragmentTwo;
+import com.dalveria.allpeopleloke.model.AllPeopleLokeHistoryModel;
 import com.dalveria.allpeopleloke.model.ChapterModel;
 import com.dalveria.allpeopleloke.model.request.BookListRequestModel;
 import com.dalveria.allpeopleloke.view.HListSwipeRefreshLayout;
@@ -164,6 +165,12 @@ public class BrowseBooksTest {
         AppRun.show("AllLokeBookActivity: 我的书单", book);
         AppRun.tap(book, "寒假必读");
         assertEquals(BookListDetailActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        AllPeopleLokeHistoryModel year = new AllPeopleLokeHistoryModel();
+        year.readYearStr = "2017年";
+        MonthReadDetailActivity.startMonthReadDetail(book, year);
+        Intent yearDetail = shadowOf(book).getNextStartedActivity();
+        assertEquals(MonthReadDetailActivity.class.getName(), yearDetail.getComponent().getClassName());
+        assertTrue(AppRun.texts(AppRun.open(MonthReadDetailActivity.class, yearDetail)).contains("2017年"));
 
         AppRun.tap(book, "茶峒");
         Intent chapter = shadowOf(book).getNextStartedActivity();

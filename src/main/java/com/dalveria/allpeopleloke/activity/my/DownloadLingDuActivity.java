@@ -94,8 +94,9 @@ public class DownloadLingDuActivity extends UmTitleActivity {
             DownloadModel model=musicPlayManager.getPlayMusic();
             if(!StringUtils.isNull(model.sourceId)){
                 if(chapter!=null&&listData.get(0).categoryId.equals(model.categoryId)){
+                    currentClickModel=model;
                     chapter.setModel(currentClickModel,chapter_list);
-                }else{
+                }else if(categoryId.equals(model.categoryId)){
                     currentClickModel=model;
                 }
             }
@@ -144,7 +145,7 @@ public class DownloadLingDuActivity extends UmTitleActivity {
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if(musicInfo.sourceId!=null&&musicInfo.categoryId.equals(listData.get(0).categoryId)){
+                    if(musicInfo.sourceId!=null&&listData.size()!=0&&musicInfo.categoryId.equals(listData.get(0).categoryId)){
                         currentClickModel=musicInfo;
                         chapter.setModel(currentClickModel, chapter_list);
                     }
@@ -172,7 +173,7 @@ public class DownloadLingDuActivity extends UmTitleActivity {
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if(musicInfo.sourceId!=null&&musicInfo.categoryId.equals(listData.get(0).categoryId)){
+                    if(musicInfo.sourceId!=null&&listData.size()!=0&&musicInfo.categoryId.equals(listData.get(0).categoryId)){
                         currentClickModel=musicInfo;
                         chapter.setModel(currentClickModel, chapter_list);
                     }
@@ -198,7 +199,7 @@ public class DownloadLingDuActivity extends UmTitleActivity {
 
     @Override
     public void onClickTitleRightImg() {
-        if(musicPlayManager.getAllMusic().size()==0||musicPlayManager.getAllMusic().size()!=listData.size()){
+        if(currentClickModel==null||musicPlayManager.getAllMusic().size()==0||musicPlayManager.getAllMusic().size()!=listData.size()){
             musicPlayManager.rePlayMusics(listData,0);
         }
         startActivity(new Intent(this,MusicActivity.class));

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.dalveria.allpeopleloke.AppRun;
 import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
+import com.dalveria.allpeopleloke.activity.AllLokeBookActivity;
 import com.dalveria.allpeopleloke.activity.EssayRecommendActivity;
 import com.dalveria.allpeopleloke.activity.EssayRecommendDetailActivity;
 import com.dalveria.allpeopleloke.activity.HotSpeakActivity;
@@ -28,6 +30,7 @@ import com.dalveria.allpeopleloke.activity.NearbyPeopleDetailActivity;
 import com.dalveria.allpeopleloke.activity.RecommendPeopleListActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.xj.frame.widget.ViewpagerPage;
+import com.xj.musicplaylibs.MusicPlayManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,6 +202,26 @@ public class PeopleTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(20000, 0));
         play.performClick();
         AppRun.waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.mipmap.music_stop);
+    }
+
+    @Test
+    public void articleOpenedByItsIdWhileABookPlaysThenPlaysAudioOfUnknownLength() {
+        AllLokeBookActivity book = AppRun.openBook("2");
+        book.findViewById(R.id.paly_music).performClick();
+        final MusicPlayManager music = new MusicPlayManager(book, book.getPackageName(), null, null);
+        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+
+        // the player tells the state of the book's chapter as the screen opens, before the article has come
+        EssayRecommendDetailActivity article = AppRun.open(EssayRecommendDetailActivity.class, new Intent().putExtra("bookId", "1"));
+        AppRun.waitUntil(() -> AppRun.texts(article).contains("如何养成阅读习惯"));
+        String audio = AppRun.api("article/article_details", "article_id", "1").getJSONObject("data").getString("article_audiourl");
+        ShadowMediaPlayer.MediaInfo stream = new ShadowMediaPlayer.MediaInfo(20000, 0);
+        stream.duration = 0;   // a stream that tells no length: the player reports 0
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), stream);
+        article.findViewById(R.id.music_change).performClick();
+        final TextView current = (TextView) article.findViewById(R.id.current_time);
+        AppRun.waitUntil(() -> current.getText().toString().compareTo("00:01") >= 0);
+        assertEquals(0, ((SeekBar) article.findViewById(R.id.timeline)).getProgress());
     }
 
     // ---------------------------------------------------------------- rules
