@@ -19,6 +19,7 @@ import com.dalveria.allpeopleloke.activity.MusicActivity;
 import com.dalveria.allpeopleloke.activity.my.AboutAppActivity;
 import com.dalveria.allpeopleloke.activity.my.DownloadLingDuActivity;
 import com.dalveria.allpeopleloke.activity.my.DownloadMainActivity;
+import com.dalveria.allpeopleloke.bean.DownloadActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.xj.downloadlibs.db.DbConfiger;
 import com.xj.downloadlibs.db.DownloadDbUtils;
@@ -157,6 +158,13 @@ public class DownloadTest {
         assertEquals("下载错误，请重试！", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(FilePathUtils.getDownlaodPath(chapter.downloadPath)).exists());
         assertEquals(DbConfiger.download_faile, DownloadDbUtils.getInstance(book).getStatus(chapter.downloadPath));
+
+        // the app's own download screen: a failed download opens nothing
+        ShadowToast.reset();
+        DownloadActivity plain = AppRun.open(DownloadActivity.class, new Intent().putExtra("url", chapter.downloadPath));
+        AppRun.waitUntil(() -> "下载错误，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.settle();
+        assertNull(shadowOf(plain).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,14 +1,13 @@
 package com.xj.frame;
 
+import static com.dalveria.allpeopleloke.AppRun.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 // The maker's framework as the app's screens use it: the request layer's answers (success, the server's refusal, no network),
@@ -85,6 +83,8 @@ public class FrameworkTest {
         AboutAppActivity expired = AppRun.open(AboutAppActivity.class, null);
         AppRun.waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", AppRun.text(expired, R.id.version_hitn));
+        expired.findViewById(R.id.update_layout).performClick();   // the update row, with no answer to read the address from
+        assertNull(shadowOf(expired).getNextStartedActivity());
     }
 
     // BaseListControl: the first page, the next page on a pull up, the short last page ends paging, a pull down starts over
@@ -133,16 +133,5 @@ public class FrameworkTest {
 
     private static ShuYouQuan last(ListView lv) {
         return (ShuYouQuan) lv.getAdapter().getItem(lv.getCount() - 1 - lv.getFooterViewsCount());
-    }
-
-    /** Plays the device's network going off or coming back. */
-    private static void network(boolean on) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(on
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED)
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.DISCONNECTED));
     }
 }

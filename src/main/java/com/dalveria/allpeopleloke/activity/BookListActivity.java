@@ -139,6 +139,8 @@ public class BookListActivity extends UmTitleActivity implements ListListener, C
             adapter = new BookListStyleAdapter(this, groupUtils.getlistSpil(listControl.listData), this);
             show_list.setAdapter(adapter);
         } else {
+            adapter.getList().clear();
+            adapter.getList().addAll(groupUtils.getlistSpil(listControl.listData));
             adapter.notifyDataSetChanged();
         }
     }
@@ -163,7 +165,7 @@ public class BookListActivity extends UmTitleActivity implements ListListener, C
             addView.setListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    collectControl.startCollect(user_default_id, "3");
+                    collectControl.startCollect(type == 0 ? model.id : user_default_id, "3");
                 }
             });
         }

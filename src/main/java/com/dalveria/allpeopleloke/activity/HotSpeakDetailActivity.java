@@ -186,7 +186,7 @@ public class HotSpeakDetailActivity extends TitleLogingActivity implements ListL
     };
     @Override
     public void refureshData() {
-        boolean isFirst = (listControl.listData.size() == 0);
+        boolean isFirst = (listControl.listData.size() == 0 || listControl.listData.get(0) == null);
         List<ReuestKeyValues> params=new ArrayList<ReuestKeyValues>();
         params.add(new ReuestKeyValues("article_id",model.id));
         params.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));

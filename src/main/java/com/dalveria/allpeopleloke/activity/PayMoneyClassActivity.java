@@ -330,7 +330,7 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
 
     @Override
     public void onClickTitleRightImg() {
-        if (ShowLoging()) {
+        if (ShowLoging() && model != null) {
             collectControl.startCollect(model.id, "2");
         }
     }
@@ -369,7 +369,7 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             String sourIp = musicPlayManager.getPlayMusic().categoryId;
-            if (!StringUtils.isNull(sourIp) && sourIp.equals(model.id) && isSeekDown) {
+            if (!StringUtils.isNull(sourIp) && model != null && sourIp.equals(model.id) && isSeekDown) {
                 musicPlayManager.onPause();
             }
         }
@@ -422,7 +422,7 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
                 public void run() {
                     if (!musicPlayManager.ismusicAidlNull() && model != null && musicInfo.categoryId.equals(model.id)) {
                         show_time.setText(TimeUtils.getTimeStr(CurrentTime) + " / " + TimeUtils.getTimeStr(totalTime));
-                        timeline.setProgress(CurrentTime * 100 / totalTime);
+                        timeline.setProgress(totalTime > 0 ? CurrentTime * 100 / totalTime : 0);
                     }
                 }
             });
@@ -436,7 +436,7 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
                     timeline.setProgress(100);
                     if (!musicPlayManager.ismusicAidlNull()) {
                         String categaryId = musicPlayManager.getPlayMusic().categoryId;
-                        paly_music.setPlayStauts(!StringUtils.isNull(categaryId) && categaryId.equals(model.id));
+                        paly_music.setPlayStauts(!StringUtils.isNull(categaryId) && model != null && categaryId.equals(model.id));
                     }
                 }
             });

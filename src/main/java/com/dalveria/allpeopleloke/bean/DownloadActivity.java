@@ -120,6 +120,7 @@ public class DownloadActivity extends Activity {
                 e.printStackTrace();
                 showTips("下载错误，请重试！");
                 closeDownProgress();
+                cancel(false);
             } finally {
                 if (con != null) {
                     con.disconnect();
@@ -131,6 +132,7 @@ public class DownloadActivity extends Activity {
                         e.printStackTrace();
                         showTips("下载错误，请重试！");
                         closeDownProgress();
+                        cancel(false);
                     }
                 }
             }

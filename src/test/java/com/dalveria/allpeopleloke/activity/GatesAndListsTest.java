@@ -28,7 +28,9 @@ import com.dalveria.allpeopleloke.activity.my.MyLikeBookActivity;
 import com.dalveria.allpeopleloke.activity.pay.GetVipActivity;
 import com.dalveria.allpeopleloke.configer.UserInfomation;
 import com.dalveria.allpeopleloke.model.MyCollectBoolItem;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.xj.frame.utils.db.HistoryDbUtils;
+import com.xj.musicplaylibs.MusicPlayManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +173,38 @@ public class GatesAndListsTest {
         AppRun.waitUntil(() -> rowWith(books.getWindow().getDecorView(), R.id.item_one, "高效能人士的七个习惯") != null);
         books.findViewById(R.id.collect_number).performClick();
         AppRun.waitUntil(() -> collectList(user, "1").size() == 2);
+        // its owner adds a book: a pull down shows it
+        AppRun.api("Booklist/add_think_book", "user_id", other, "book_id", "1");
+        ((PullToRefreshListView) books.findViewById(R.id.show_list)).pullDownToRefresh();
+        AppRun.waitUntil(() -> rowWith(books.getWindow().getDecorView(), R.id.item_one, "边城") != null);
+
+        // a third reader's want-to-read list, opened by its id, and collected from its header
+        String third = AppRun.id(AppRun.newUser());
+        AppRun.api("Booklist/add_think_book", "user_id", third, "book_id", "1");
+        MyCollectBoolItem byId = new MyCollectBoolItem();
+        byId.title = "想读";
+        byId.id = AppRun.api("booklist/booklist_default", "user_id", third).getJSONObject("data").getString("user_default_id");
+        BookListActivity opened = AppRun.open(BookListActivity.class, new Intent().putExtra("type", 0).putExtra("model", byId));
+        AppRun.waitUntil(() -> rowWith(opened.getWindow().getDecorView(), R.id.item_one, "边城") != null);
+        opened.findViewById(R.id.collect_number).performClick();
+        AppRun.waitUntil(() -> collectList(user, "1").size() == 3);
+    }
+
+    // offline, the course page waits for its details: a tap on collect and the end of another book's chapter leave it standing
+    @Test
+    public void coursePageWaitingForItsDetailsStands() {
+        AppRun.loginNewUser();
+        AllLokeBookActivity book = AppRun.openBook("1");
+        book.findViewById(R.id.paly_music).performClick();
+        MusicPlayManager music = new MusicPlayManager(book, book.getPackageName(), null, null);
+        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+
+        AppRun.network(false);
+        PayMoneyClassActivity course = AppRun.open(PayMoneyClassActivity.class, new Intent().putExtras(bundle("bookId", "6")));
+        course.findViewById(R.id.btn_right).performClick();
+        music.setSeekTo(99);
+        AppRun.waitUntil(() -> ((SeekBar) course.findViewById(R.id.timeline)).getProgress() == 100);
+        AppRun.network(true);
     }
 
     // job 31

@@ -68,6 +68,7 @@ public class AboutAppActivity extends UmTitleActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.update_layout:
+                if (data == null) break;
                 if (!StringUtils.isNull(data.android_down_url)) {
                     apkManager.initUpdateAPK(data.basic_edition_android, data.android_down_url, data.down_describe);
                 } else {
@@ -111,7 +112,7 @@ public class AboutAppActivity extends UmTitleActivity {
                 }
             }, 200);
         } else {
-            version_hitn.setVisibility(is ? View.VISIBLE : View.GONE);
+            version_hitn.setVisibility(View.VISIBLE);
             version_hitn.setText(is ?
                     "最新版本:" + data.basic_edition_android : "已是最新版本");
         }

@@ -123,16 +123,18 @@ public class DownloadMainActivity extends UmTitleActivity implements ListListene
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    listControl.listData.clear();
+                    final List<DownloadMainMode> list = new ArrayList<DownloadMainMode>();
                     for (DownloadModel mode : models) {
                         List<String> downloads = downloadManager.getItemTypesSavePath(DownloadMainActivity.this, mode.categoryId);
                         DownloadMainMode mainMode = new DownloadMainMode(mode.categoryId, mode.categoryPhoto, mode.categoryTitle, mode.categoryTitle, downloads);
-                        listControl.listData.add(mainMode);
+                        list.add(mainMode);
                     }
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             dataControl.hideDialog("");
+                            listControl.listData.clear();
+                            listControl.listData.addAll(list);
                             initDAdapter();
                         }
                     });

@@ -128,18 +128,24 @@ public class FenHuiCiricActivity extends UmTitleActivity implements ClickItemLis
             if (adapter1 == null) {
                 adapter1 = new FenHuiCicriyAdapter(this, listData.get(0).list, this);
                 list_grid1.setAdapter(adapter1);
-            } else
+            } else {
+                adapter1.setList(listData.get(0).list);
                 adapter1.notifyDataSetChanged();
+            }
             if (adapter2 == null) {
                 adapter2 = new FenHuiCicriyAdapter(this, listData.get(1).list, this);
                 list_grid2.setAdapter(adapter2);
-            } else
+            } else {
+                adapter2.setList(listData.get(1).list);
                 adapter2.notifyDataSetChanged();
+            }
             if (adapter3 == null) {
                 adapter3 = new FenHuiCicriyAdapter(this, listData.get(2).list, this);
                 list_grid3.setAdapter(adapter3);
-            } else
+            } else {
+                adapter3.setList(listData.get(2).list);
                 adapter3.notifyDataSetChanged();
+            }
         }
     }
 

@@ -84,7 +84,9 @@ public class SendSuiBiActivity extends UmTitleActivity implements SendSuiBiAdapt
         titleView.setHeaderLineVisible(true);
         titleView.setRightButtonTxt("发布");
         titleView.header_title.setOnClickListener(this);
-        model.getImagePaths().add("");
+        if (savedInstanceState == null) {
+            model.getImagePaths().add("");
+        }
         initAdapter();
         switch_gongkai.setOnChangedListener(changedListener);
         send_suibi.setOnClickListener(this);

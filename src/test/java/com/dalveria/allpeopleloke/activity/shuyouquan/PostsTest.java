@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.xj.frame.widget.ViewpagerPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,11 @@ public class PostsTest {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(send).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         AppRun.waitUntil(() -> photos.getAdapter().getCount() == 2);
+        // the screen turned: the one it is rebuilt as shows the photo and one add tile
+        Bundle state = new Bundle();
+        send.onSaveInstanceState(state);
+        SendSuiBiActivity turned = Robolectric.buildActivity(SendSuiBiActivity.class, send.getIntent()).setup(state).get();
+        assertEquals(2, ((GridView) turned.findViewById(R.id.add_image)).getAdapter().getCount());
 
         ((TextView) send.findViewById(R.id.input_title)).setText("随笔" + mark);
         ((TextView) send.findViewById(R.id.input_content)).setText("读边城有感");
