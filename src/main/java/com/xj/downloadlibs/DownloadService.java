@@ -34,7 +34,9 @@ public class DownloadService extends Service implements DownloadListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0://start
-                    task.pauseDownload();
+                    if (task != null) {
+                        task.pauseDownload();
+                    }
                     currentModel = (DownloadModel) msg.obj;
                     initTask();
                     break;
@@ -55,7 +57,7 @@ public class DownloadService extends Service implements DownloadListener {
                     DownloadDbUtils.getInstance(DownloadService.this).deleteDownloadModels(models);
                     for (DownloadModel model : models) {
                         if (currentModel != null) {
-                            if (model.downloadPath.equals(currentModel.downloadPath) && !task.isStop()) {
+                            if (model.downloadPath.equals(currentModel.downloadPath) && task != null && !task.isStop()) {
                                 task.cancelDownload();
                             }
                         }
@@ -87,7 +89,7 @@ public class DownloadService extends Service implements DownloadListener {
 
         @Override
         public void onStart(DownloadModel model) throws RemoteException {
-            if (currentModel != null) {
+            if (model != null) {
                 Message message = new Message();
                 message.what = 0;
                 message.obj = model;
@@ -162,7 +164,11 @@ public class DownloadService extends Service implements DownloadListener {
             int num = callbackList.beginBroadcast();
             Logg.e("startDownload-num===>" + num);
             for (int i = 0; i < num; i++) {
-                callbackList.getBroadcastItem(i).onStartDownload(downloadPath, totalSize);
+                try {
+                    callbackList.getBroadcastItem(i).onStartDownload(downloadPath, totalSize);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
             callbackList.finishBroadcast();
         }
@@ -174,7 +180,11 @@ public class DownloadService extends Service implements DownloadListener {
             int num = callbackList.beginBroadcast();
             Logg.e("progress-num===>" + num);
             for (int i = 0; i < num; i++) {
-                callbackList.getBroadcastItem(i).onProgress(downloadPath, progress);
+                try {
+                    callbackList.getBroadcastItem(i).onProgress(downloadPath, progress);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
             callbackList.finishBroadcast();
         }
@@ -185,7 +195,11 @@ public class DownloadService extends Service implements DownloadListener {
             int num = callbackList.beginBroadcast();
             Logg.e("success-num===>" + num);
             for (int i = 0; i < num; i++) {
-                callbackList.getBroadcastItem(i).onSuccess(downloadPath);
+                try {
+                    callbackList.getBroadcastItem(i).onSuccess(downloadPath);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
             callbackList.finishBroadcast();
         }
@@ -196,7 +210,11 @@ public class DownloadService extends Service implements DownloadListener {
             int num = callbackList.beginBroadcast();
             Logg.e("success-num===>" + num);
             for (int i = 0; i < num; i++) {
-                callbackList.getBroadcastItem(i).onFailed(downloadPath);
+                try {
+                    callbackList.getBroadcastItem(i).onFailed(downloadPath);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
             callbackList.finishBroadcast();
         }
@@ -207,7 +225,11 @@ public class DownloadService extends Service implements DownloadListener {
             int num = callbackList.beginBroadcast();
             Logg.e("success-num===>" + num);
             for (int i = 0; i < num; i++) {
-                callbackList.getBroadcastItem(i).onPaused(downloadPath);
+                try {
+                    callbackList.getBroadcastItem(i).onPaused(downloadPath);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
             callbackList.finishBroadcast();
         }
@@ -217,7 +239,11 @@ public class DownloadService extends Service implements DownloadListener {
         int num = callbackList.beginBroadcast();
         Logg.e("success-num===>" + num);
         for (int i = 0; i < num; i++) {
-            callbackList.getBroadcastItem(i).onRefureh();
+            try {
+                callbackList.getBroadcastItem(i).onRefureh();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         callbackList.finishBroadcast();
     }

@@ -93,6 +93,7 @@ public class MusicPlayManager {
                 e.printStackTrace();
             }
         }
+        context.unbindService(serviceConnection);
     }
 
     public void playMusic(DownloadModel musicInfo) {

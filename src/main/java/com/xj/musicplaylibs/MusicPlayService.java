@@ -40,6 +40,7 @@ public class MusicPlayService extends Service {
     private boolean musicPlay = false;
     private List<MusicBroadcastModel> musicBroadcastModels = new ArrayList<>();
     private boolean isCanSendInfor = true;
+    private DisturbUtils disturbUtils;
 
     @Override
     public void onCreate() {
@@ -50,13 +51,14 @@ public class MusicPlayService extends Service {
         callbackList = new RemoteCallbackList<>();
         playMusics = new ArrayList<>();
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        new DisturbUtils(this, disTruBListener);
+        disturbUtils = new DisturbUtils(this, disTruBListener);
     }
 
     private void musicSwitchOver(boolean next) {
         //重新变成未准备状态
         MusicLodingSuccess = false;
         seekToProgress = 0;
+        if (playMusics.size() == 0) return;
         int style = settiingInfo.getPlayStyle();
         if (style == 2) {
             //保持当前曲目
@@ -140,7 +142,11 @@ public class MusicPlayService extends Service {
         int num = callbackList.beginBroadcast();
         Logg.e("num===>updateMusicInfo" + num);
         for (int i = 0; i < num; i++) {
-            callbackList.getBroadcastItem(i).updateMusicInfo(model);
+            try {
+                callbackList.getBroadcastItem(i).updateMusicInfo(model);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         finishBrodcast();
     }
@@ -154,7 +160,11 @@ public class MusicPlayService extends Service {
         int num = callbackList.beginBroadcast();
         Logg.e("num===>prepareMusic" + num);
         for (int i = 0; i < num; i++) {
-            callbackList.getBroadcastItem(i).prepareMusic(model);
+            try {
+                callbackList.getBroadcastItem(i).prepareMusic(model);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         finishBrodcast();
     }
@@ -164,7 +174,11 @@ public class MusicPlayService extends Service {
         int num = callbackList.beginBroadcast();
         Logg.e("num===>onError" + num);
         for (int i = 0; i < num; i++) {
-            callbackList.getBroadcastItem(i).onError(model, what, extra, describe);
+            try {
+                callbackList.getBroadcastItem(i).onError(model, what, extra, describe);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         finishBrodcast();
     }
@@ -174,7 +188,11 @@ public class MusicPlayService extends Service {
         int num = callbackList.beginBroadcast();
         Logg.e("num===>playMusicEnd" + num);
         for (int i = 0; i < num; i++) {
-            callbackList.getBroadcastItem(i).playMusicEnd(model);
+            try {
+                callbackList.getBroadcastItem(i).playMusicEnd(model);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         finishBrodcast();
     }
@@ -188,7 +206,11 @@ public class MusicPlayService extends Service {
         int num = callbackList.beginBroadcast();
         Logg.e("num===>updateMusicInfo" + num);
         for (int i = 0; i < num; i++) {
-            callbackList.getBroadcastItem(i).prepareSucess(model);
+            try {
+                callbackList.getBroadcastItem(i).prepareSucess(model);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         finishBrodcast();
     }
@@ -198,7 +220,11 @@ public class MusicPlayService extends Service {
         int num = callbackList.beginBroadcast();
         Logg.e("num===>updatePlayTime" + num);
         for (int i = 0; i < num; i++) {
-            callbackList.getBroadcastItem(i).updatePlayTime(musicInfo, totalTime, CurrentTime);
+            try {
+                callbackList.getBroadcastItem(i).updatePlayTime(musicInfo, totalTime, CurrentTime);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
         finishBrodcast();
     }
@@ -234,6 +260,7 @@ public class MusicPlayService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
@@ -252,35 +279,40 @@ public class MusicPlayService extends Service {
     MediaPlayer.OnCompletionListener onCompletionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
-            try {
-                playMusicEnd(curPlayModel);
-                //重置加载状态
-                lodingStyle = 0;
-            } catch (RemoteException e) {
-                e.printStackTrace();
-            }
+            synchronized (binder) {
+                try {
+                    playMusicEnd(curPlayModel);
+                    //重置加载状态
+                    lodingStyle = 0;
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
 
-            if (playMusics.size() > 1) {
-                musicSwitchOver(true);
+                if (playMusics.size() > 1) {
+                    musicSwitchOver(true);
+                }
             }
         }
     };
     MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
-            if (seekToProgress > 0) {
-                int time = (mediaPlayer.getDuration() / 100) * seekToProgress;
-                mediaPlayer.seekTo(time);
-            }
-            mediaPlayer.start();
-            MusicLodingSuccess = true;
-            lodingStyle = 2;
-            seekToProgress = 0;
-            timeHandler.sendEmptyMessageDelayed(1, 500);
-            try {
-                prepareSucess(curPlayModel);
-            } catch (Exception e) {
-                e.printStackTrace();
+            synchronized (binder) {
+                if (seekToProgress > 0) {
+                    int time = (mediaPlayer.getDuration() / 100) * seekToProgress;
+                    mediaPlayer.seekTo(time);
+                }
+                mediaPlayer.start();
+                musicPlay = true;
+                MusicLodingSuccess = true;
+                lodingStyle = 2;
+                seekToProgress = 0;
+                timeHandler.sendEmptyMessageDelayed(1, 500);
+                try {
+                    prepareSucess(curPlayModel);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -289,39 +321,41 @@ public class MusicPlayService extends Service {
     MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            try {
-                //修改为加载失败
-                lodingStyle = 3;
-                if (mediaPlayer != null) {
-                    mediaPlayer.reset();
+            synchronized (binder) {
+                try {
+                    //修改为加载失败
+                    lodingStyle = 3;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.reset();
 
-                }
-                String describe = null;
-                if (what == 1) {
-                    switch (extra) {
-                        case -1007:
-                            describe = "音频文件有误";
-                            break;
-                        case -1010:
-                            describe = "音频文件格式不支持";
-                            break;
-                        case -110:
-                            describe = "连接超时";
-                            break;
-                        default:
-                            describe = "网络/音频地址有误";
-                            break;
                     }
+                    String describe = null;
+                    if (what == 1) {
+                        switch (extra) {
+                            case -1007:
+                                describe = "音频文件有误";
+                                break;
+                            case -1010:
+                                describe = "音频文件格式不支持";
+                                break;
+                            case -110:
+                                describe = "连接超时";
+                                break;
+                            default:
+                                describe = "网络/音频地址有误";
+                                break;
+                        }
 
-                } else {
-                    describe = "音频文件已损坏";
+                    } else {
+                        describe = "音频文件已损坏";
+                    }
+                    ToastMusicUtils.getInstance().showToastShort("播放错误:" + describe);
+                    MusicPlayService.this.onError(curPlayModel, what, extra, describe);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                 }
-                ToastMusicUtils.getInstance().showToastShort("播放错误:" + describe);
-                MusicPlayService.this.onError(curPlayModel, what, extra, describe);
-            } catch (RemoteException e) {
-                e.printStackTrace();
+                return true;
             }
-            return true;
         }
     };
 
@@ -336,30 +370,36 @@ public class MusicPlayService extends Service {
 
         @Override
         public void pauseMusic() {//暂停播放
-            if (mediaPlayer != null) {
-                mediaPlayer.pause();
-                //标记为可恢复播放
-                isCanStart = true;
+            synchronized (binder) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.pause();
+                    //标记为可恢复播放
+                    isCanStart = true;
+                }
             }
         }
 
         @Override
         public void startMusic() {//恢复播放
-            if (isCanStart) {
-                if (musicPlay)
-                    try {
-                        mediaPlayer.start();
-                    } catch (IllegalStateException e) {
-                        PlayServiceMusic();
-                    }
+            synchronized (binder) {
+                if (isCanStart) {
+                    if (musicPlay)
+                        try {
+                            mediaPlayer.start();
+                        } catch (IllegalStateException e) {
+                            PlayServiceMusic();
+                        }
+                }
             }
         }
 
         @Override
         public void endMusic() {//停止播放
-            if (mediaPlayer != null) {
-                mediaPlayer.reset();
-                isCanStart = false;
+            synchronized (binder) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.reset();
+                    isCanStart = false;
+                }
             }
         }
     };
@@ -368,27 +408,30 @@ public class MusicPlayService extends Service {
     private Handler timeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 1) {
-                if (curPlayModel != null) {
-                    if (mediaPlayer != null) {
-                        if (mediaPlayer.isPlaying()) {
-                            try {
-                                updatePlayTime(curPlayModel, mediaPlayer.getDuration(), mediaPlayer.getCurrentPosition());
-                            } catch (RemoteException e) {
-                                e.printStackTrace();
+            synchronized (binder) {
+                super.handleMessage(msg);
+                if (msg.what == 1) {
+                    if (curPlayModel != null) {
+                        if (mediaPlayer != null) {
+                            if (mediaPlayer.isPlaying()) {
+                                try {
+                                    updatePlayTime(curPlayModel, mediaPlayer.getDuration(), mediaPlayer.getCurrentPosition());
+                                } catch (RemoteException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
+                    timeHandler.sendEmptyMessageDelayed(1, 1000);
+                } else if (msg.what == 2) {
+                    ToastMusicUtils.getInstance().showToastShort("音频加载中");
+                } else if (msg.what == 3) {
+                    ToastMusicUtils.getInstance().showToastShort("音频无法播放");
                 }
-                timeHandler.sendEmptyMessageDelayed(1, 1000);
-            } else if (msg.what == 2) {
-                ToastMusicUtils.getInstance().showToastShort("音频加载中");
-            } else if (msg.what == 3) {
-                ToastMusicUtils.getInstance().showToastShort("音频无法播放");
             }
         }
     };
+    //客户端的调用（binder线程）与播放器回调、计时（主线程）共用binder作锁
     IBinder binder = new MusicAidlInterface.Stub() {
         @Override
         public void registerCallback(MusicAidlCallBack callBack) throws RemoteException {
@@ -401,13 +444,13 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public void playMusic(DownloadModel musicInfo) throws RemoteException {
+        public synchronized void playMusic(DownloadModel musicInfo) throws RemoteException {
             if (curPlayModel != null) {
                 if (musicInfo.sourceId.equals(curPlayModel.sourceId)) {
                     return;
                 }
             }
-            if (playMusics.size() != 0) {
+            if (isExist(musicInfo.sourceId)) {
                 for (int i = 0; i < playMusics.size(); i++) {
                     DownloadModel model = playMusics.get(i);
                     if (musicInfo.sourceId.equals(model.sourceId)) {
@@ -417,7 +460,7 @@ public class MusicPlayService extends Service {
                 }
 
             } else {
-                playIndex = 0;
+                playIndex = playMusics.size();
                 playMusics.add(musicInfo);
             }
             seekToProgress = 0;
@@ -425,7 +468,7 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public boolean isExist(String sourceId) throws RemoteException {
+        public synchronized boolean isExist(String sourceId) throws RemoteException {
             for (int i = 0; i < playMusics.size(); i++) {
                 DownloadModel model = playMusics.get(i);
                 if (sourceId.equals(model.sourceId)) {
@@ -436,7 +479,7 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public void rePlayMusics(List<DownloadModel> musicInfos, int position) throws RemoteException {
+        public synchronized void rePlayMusics(List<DownloadModel> musicInfos, int position) throws RemoteException {
             playMusics.clear();
             playMusics.addAll(musicInfos);
             if (position >= musicInfos.size()) {
@@ -448,7 +491,7 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public void onPause() throws RemoteException {
+        public synchronized void onPause() throws RemoteException {
             if (mediaPlayer == null || playMusics.size() == 0) return;
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
@@ -456,17 +499,17 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public void lastMusic() throws RemoteException {
+        public synchronized void lastMusic() throws RemoteException {
             musicSwitchOver(false);
         }
 
         @Override
-        public void nextMusic() throws RemoteException {
+        public synchronized void nextMusic() throws RemoteException {
             musicSwitchOver(true);
         }
 
         @Override
-        public int changeStatus() throws RemoteException {
+        public synchronized int changeStatus() throws RemoteException {
             if (mediaPlayer == null || playMusics.size() == 0) return 2;
             if (mediaPlayer.isPlaying()) {//正在播放
                 Logg.e("pause()...");
@@ -503,7 +546,7 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public boolean getMediaplayerStatus() throws RemoteException {
+        public synchronized boolean getMediaplayerStatus() throws RemoteException {
             boolean b = false;
             if (mediaPlayer != null && playMusics.size() != 0) {
                 b = mediaPlayer.isPlaying();
@@ -512,7 +555,7 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public int[] getMediaplayeTime() throws RemoteException {
+        public synchronized int[] getMediaplayeTime() throws RemoteException {
             int[] m = new int[2];
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
@@ -524,7 +567,7 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public boolean setSeekTo(int mesc) throws RemoteException {
+        public synchronized boolean setSeekTo(int mesc) throws RemoteException {
             boolean b = false;
             if (mediaPlayer != null && playMusics.size() != 0) {
                 b = true;
@@ -592,7 +635,10 @@ public class MusicPlayService extends Service {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying())
                 mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+        disturbUtils.release();
         timeHandler.removeCallbacksAndMessages(null);
         musicBroadcastModels.clear();
         super.onDestroy();

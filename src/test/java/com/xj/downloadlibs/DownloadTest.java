@@ -6,7 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Binder;
+import android.os.DeadObjectException;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -35,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.List;
 
 // Downloads (jobs 18, 19, and 44's update): a chapter fetched for offline from the player, the downloads screens that play
@@ -159,7 +169,69 @@ public class DownloadTest {
         assertEquals(DbConfiger.download_faile, DownloadDbUtils.getInstance(book).getStatus(chapter.downloadPath));
     }
 
+    @Test
+    public void aChapterWithoutATitleDownloadsThoughAClientHasDied() throws Exception {
+        AllLokeBookActivity book = AppRun.openBook("1");
+        // a screen in a process that has died: each call to it fails
+        final Binder gone = new Binder();
+        service(book).registerCallback((DownloadCallback) Proxy.newProxyInstance(DownloadCallback.class.getClassLoader(),
+                new Class<?>[]{DownloadCallback.class}, (proxy, method, args) -> {
+                    if ("asBinder".equals(method.getName())) return gone;
+                    throw new DeadObjectException();
+                }));
+        DownloadModel chapter = AppRun.chapters(book).get(0);
+        chapter.discribe = null;
+        DownloadFileActivity.startUpdateActivity(book, chapter);
+        download(shadowOf(book).getNextStartedActivity());
+        assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(DbConfiger.download_success, DownloadDbUtils.getInstance(book).getStatus(chapter.downloadPath));
+    }
+
+    @Test
+    public void aClientStartsADownloadAndDeletesOneThatFailedOffline() throws Exception {
+        AllLokeBookActivity book = AppRun.openBook("1");
+        final List<DownloadModel> chapters = AppRun.chapters(book);
+        final DownloadDbUtils db = DownloadDbUtils.getInstance(book);
+        DownlInterface service = service(book);
+        // a paused download, started again while nothing is under way
+        chapters.get(0).status = DbConfiger.download_pause;
+        db.saveMode(chapters.get(0));
+        service.onStart(chapters.get(0));
+        AppRun.waitUntil(() -> db.getStatus(chapters.get(0).downloadPath) == DbConfiger.download_success);
+        assertTrue(new File(FilePathUtils.getDownlaodPath(chapters.get(0).downloadPath)).exists());
+
+        // without a network a download fails and waits for one; the person deletes it
+        for (NetworkInfo network : ((ConnectivityManager) book.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        chapters.get(1).downloadPath = chapters.get(1).downloadPath.replace("/static/", "/removed/");
+        chapters.get(1).status = DbConfiger.download_pause;
+        db.saveMode(chapters.get(1));
+        service.onStart(chapters.get(1));
+        AppRun.waitUntil(() -> db.getStatus(chapters.get(1).downloadPath) == DbConfiger.download_wait);
+        service.onCanceled(Collections.singletonList(chapters.get(1)));
+        AppRun.waitUntil(() -> db.getStatus(chapters.get(1).downloadPath) == -1);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The download service as a client binds it. */
+    private static DownlInterface service(Context context) {
+        final DownlInterface[] out = new DownlInterface[1];
+        context.bindService(new Intent().setComponent(new ComponentName(context.getPackageName(), DownloadService.class.getName())),
+                new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName name, IBinder service) {
+                        out[0] = DownlInterface.Stub.asInterface(service);
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                }, Context.BIND_AUTO_CREATE);
+        AppRun.waitUntil(() -> out[0] != null);
+        return out[0];
+    }
 
     /** The row of a list that shows the text, or null. */
     private static View row(ListView list, String text) {

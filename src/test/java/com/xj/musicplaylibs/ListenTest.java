@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Binder;
+import android.os.DeadObjectException;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -25,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +117,13 @@ public class ListenTest {
 
     @Test
     public void nextAndPreviousWrapAtThePlaylistEndsAndFollowThePlayStyle() {
+        // nothing to play yet: shuffle and next leave the player as it is
+        MusicActivity empty = AppRun.open(MusicActivity.class, new Intent());
+        MusicPlayManager idle = manager(empty);
+        idle.setPlayStyle(1);
+        empty.findViewById(R.id.next_music).performClick();
+        assertTrue(idle.getAllMusic().isEmpty());
+
         AllLokeBookActivity book = AppRun.openBook("1");
         ((PlayMusicLayout) book.findViewById(R.id.paly_music)).performClick();
         MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
@@ -140,7 +154,60 @@ public class ListenTest {
         }
     }
 
+    @Test
+    public void aChapterFromOutsideThePlaylistPlaysAndPlayingGoesOnAfterACall() {
+        AllLokeBookActivity book = AppRun.openBook("1");
+        // a screen in a process that has died: each call to it fails
+        final Binder gone = new Binder();
+        new MusicPlayManager(book, book.getPackageName(), (MusicAidlCallBack) Proxy.newProxyInstance(MusicAidlCallBack.class.getClassLoader(),
+                new Class<?>[]{MusicAidlCallBack.class}, (proxy, method, args) -> {
+                    if ("asBinder".equals(method.getName())) return gone;
+                    throw new DeadObjectException();
+                }), null);
+        AppRun.settle();
+        PlayMusicLayout play = (PlayMusicLayout) book.findViewById(R.id.paly_music);
+        play.performClick();
+        AppRun.waitUntil(play::isPlay);
+        MusicPlayManager service = manager(book);
+        assertEquals(2, service.getAllMusic().size());
+
+        DownloadModel other = AppRun.chapters(AppRun.openBook("2")).get(0);
+        service.playMusic(other);
+        AppRun.waitUntil(service::getMediaplayerStatus);
+        assertEquals(other.sourceId, service.getPlayMusic().sourceId);
+        assertEquals(3, service.getAllMusic().size());
+
+        // a phone call takes the sound and gives it back
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(service.getMediaplayerStatus());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(service.getMediaplayerStatus());
+    }
+
+    @Test
+    public void aClosedScreenAndAStoppedServiceLetGo() {
+        MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
+        MusicPlayManager service = manager(player);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        service.onDestory();
+        assertFalse(app.getBoundServiceConnections().contains(service.serviceConnection));
+
+        int listening = noisyReceivers(app);
+        Robolectric.buildService(MusicPlayService.class).create().destroy();
+        assertEquals(listening, noisyReceivers(app));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static int noisyReceivers(ShadowApplication app) {
+        int n = 0;
+        for (ShadowApplication.Wrapper receiver : app.getRegisteredReceivers()) {
+            n += receiver.intentFilter.hasAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY) ? 1 : 0;
+        }
+        return n;
+    }
 
     /** The service as a screen sees it: bound through MusicPlayManager the way the screens bind it. */
     private static MusicPlayManager manager(Activity screen) {

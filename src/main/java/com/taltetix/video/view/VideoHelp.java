@@ -73,6 +73,7 @@ public class VideoHelp {
 
     public void params(NiceVideoPlayer mNiceVideoPlayer,Context context,String title,String url,String headImg,PlayListener showTitleListener){
         this.url=url;
+        num=0;
         new Thread(runnable).start();
         mNiceVideoPlayer.setPlayerType(111); // IjkPlayer or MediaPlayer
         ViewGroup.LayoutParams params = mNiceVideoPlayer.getLayoutParams();

@@ -256,7 +256,7 @@ public class DownloadDbUtils {
     private DownloadModel getOneDownloadModel(Cursor cursor) {
         DownloadModel info = null;
         cursor.moveToFirst();
-        if (!cursor.isAfterLast() && (cursor.getString(2) != null)) {
+        if (!cursor.isAfterLast() && (cursor.getString(3) != null)) {
             info = getModel(cursor);
         }
         cursor.close();

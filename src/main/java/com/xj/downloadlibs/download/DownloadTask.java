@@ -27,8 +27,8 @@ public class DownloadTask extends AsyncTask<String, Long, Integer> {
 
     private DownloadListener listener;
     private String downloadPath;
-    private boolean isPaused = false;
-    private boolean isCanceled = false;
+    private volatile boolean isPaused = false;
+    private volatile boolean isCanceled = false;
     private boolean isStop = false;
     private int lastProgress = -1;
 

@@ -11,13 +11,23 @@ import android.media.AudioManager;
  */
 public class DisturbUtils {
     private DisTurbListener listener;
+    private Context appContext;
+    private AudioManager audioManager;
 
     public DisturbUtils(Context context, DisTurbListener listener) {
         this.listener = listener;
-        Context appContext = context.getApplicationContext();
-        AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
+        appContext = context.getApplicationContext();
+        audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         appContext.registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+    }
+
+    /**
+     * 不再监听：放弃音频焦点，注销耳机拔出的广播
+     */
+    public void release() {
+        audioManager.abandonAudioFocus(focusChangeListener);
+        appContext.unregisterReceiver(noisyReceiver);
     }
 
     private AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {

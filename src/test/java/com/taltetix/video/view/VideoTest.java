@@ -30,7 +30,7 @@ public class VideoTest {
 
     @Test
     public void watchTheBooksIntroVideo() {
-        VideoHelp.help = null; // its length is read once per helper: start from a new one as a new app does
+        VideoHelp.help = null; // start from a new helper as a new app does
         // the device's decoder knows the intro video that the server names for book 1: 20 s long
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(VIDEO), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(20000, 0));
@@ -54,6 +54,11 @@ public class VideoTest {
 
         root.findViewById(com.taltetix.video.R.id.tx_video_restart_pause).performClick();
         assertTrue(player.isPaused());
+
+        // the page opened once more shows the video's length again
+        final View again = AppRun.open(AllLokeBookActivity.class, intent).getWindow().getDecorView();
+        AppRun.waitUntil(() -> again.findViewById(com.taltetix.video.R.id.tx_video_length) != null
+                && "00:20".equals(((TextView) again.findViewById(com.taltetix.video.R.id.tx_video_length)).getText().toString()));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
