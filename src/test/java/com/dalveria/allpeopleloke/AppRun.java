@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -330,6 +331,15 @@ public final class AppRun {
         RadioGroup group = (RadioGroup) pages.findViewById(com.xj.frame.R.id.add_click_button);
         group.getChildAt(index).performClick();
         settle();
+    }
+
+    /** The pages lose their views and get new ones while they stay, as a pager does with the pages out of its reach. */
+    public static void remakeViews(List<Fragment> pages) {
+        for (Fragment page : pages) {
+            FragmentManager manager = page.getFragmentManager();
+            manager.beginTransaction().detach(page).commitNow();
+            manager.beginTransaction().attach(page).commitNow();
+        }
     }
 
     /** Taps the view that shows the text (or the nearest clickable view holding it). */

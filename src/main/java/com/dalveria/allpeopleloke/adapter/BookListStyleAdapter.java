@@ -118,6 +118,7 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
             if (isSelect) {
                 boolean is = selectMap.get(been.id) != null ? true : false;
                 mHolder.select_status_one.setBackgroundResource(is ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
+                mHolder.select_status_one.setText(is ? String.valueOf(selectMap.get(been.id)) : "");
             }
         }
 
@@ -141,6 +142,7 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
                 if (isSelect) {
                     boolean is = selectMap.get(been.id) != null ? true : false;
                     mHolder.select_status_two.setBackgroundResource(is ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
+                    mHolder.select_status_two.setText(is ? String.valueOf(selectMap.get(been.id)) : "");
                 }
             }
         } else {
@@ -167,6 +169,7 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
                 if (isSelect) {
                     boolean is = selectMap.get(been.id) != null ? true : false;
                     mHolder.select_status_three.setBackgroundResource(is ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
+                    mHolder.select_status_three.setText(is ? String.valueOf(selectMap.get(been.id)) : "");
                 }
             }
 
@@ -245,7 +248,7 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
     public void updateSelect() {
         int visibleFirstPosi = listView.getFirstVisiblePosition();
         int visibleLastPosi = listView.getLastVisiblePosition();
-        for (int i = visibleFirstPosi; i < visibleLastPosi - 2; i++) {
+        for (int i = visibleFirstPosi; i <= visibleLastPosi; i++) {
             /**获取需要更新的item**/
             View view = listView.getChildAt(i - visibleFirstPosi);
             TextView select_status_one = (TextView) view.findViewById(R.id.select_status_one);
@@ -256,7 +259,7 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
                 select_status_two.setVisibility(isSelect ? View.VISIBLE : View.GONE);
                 select_status_three.setVisibility(isSelect ? View.VISIBLE : View.GONE);
             } else {
-                return;
+                continue;
             }
         }
 

@@ -120,5 +120,6 @@ public class AllPeopleLokeHistory extends BaseFragment implements ListListener, 
         super.onDestroyView();
         listControl.onDestory();
         dataControl.onDestory();
+        adapter = null;
     }
 }

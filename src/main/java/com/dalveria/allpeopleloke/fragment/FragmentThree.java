@@ -103,6 +103,7 @@ public class FragmentThree extends BaseJudgeLogingFragment implements ListListen
     BaseBroadCastControl.BaseBrodCastListener brodCastListener = new BaseBroadCastControl.BaseBrodCastListener() {
         @Override
         public void onBradcastLoging() {
+            listControl.page = 1;
             refureshData();//登录，进行刷新获取数据
             setInorHitn();//登入登出，即修改通知界面
         }
@@ -236,6 +237,7 @@ public class FragmentThree extends BaseJudgeLogingFragment implements ListListen
         dataControl.onDestory();
         broadCastControl.onDestory();
         laudControl.onDestory();
+        adapter = null;
 
     }
 }

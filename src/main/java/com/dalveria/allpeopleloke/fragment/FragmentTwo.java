@@ -44,7 +44,7 @@ public class FragmentTwo extends BaseFragment {
         List<String> title = new ArrayList<>();
         title.add("推荐");
         title.add("附近的人");
-        page_fragment.setinitvalue(list, getFragmentManager(), title, R.color.white_font);
+        page_fragment.setinitvalue(list, getChildFragmentManager(), title, R.color.white_font);
     }
 
     @Override

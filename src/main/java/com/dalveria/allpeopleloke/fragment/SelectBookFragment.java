@@ -130,6 +130,7 @@ public class SelectBookFragment extends BaseFragment implements ListListener, Mo
         super.onDestroyView();
         dataControl.onDestory();
         listControl.onDestory();
+        adapter = null;
     }
 
     @Override

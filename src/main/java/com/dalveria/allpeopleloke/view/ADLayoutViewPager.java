@@ -189,4 +189,12 @@ public class ADLayoutViewPager extends RelativeLayout implements ViewPager.OnPag
         super.onDetachedFromWindow();
         destoryAD();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (IsPlay && InPosition > 1) {
+            startAd();
+        }
+    }
 }

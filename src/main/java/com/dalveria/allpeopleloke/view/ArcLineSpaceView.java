@@ -23,10 +23,12 @@ public class ArcLineSpaceView extends View {
 
     public ArcLineSpaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView();
     }
 
     public ArcLineSpaceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
 
@@ -34,7 +36,7 @@ public class ArcLineSpaceView extends View {
         lineWidth = DensityUtil.dip2px(getContext(), 1);
         lineColor = getContext().getResources().getColor(R.color.black_cut_line);
 
-        Paint mPaint = new Paint();
+        mPaint = new Paint();
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(Color.RED);
         mPaint.setAntiAlias(true);

@@ -34,6 +34,8 @@ public class BottomLineTextView extends TextView {
 
     public void setColor(@ColorRes int color) {
         this.color = color;
+        this.paint.setColor(getContext().getResources().getColor(color));
+        invalidate();
     }
 
     private void init(Context context) {

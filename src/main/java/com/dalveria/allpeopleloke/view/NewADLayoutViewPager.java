@@ -188,4 +188,12 @@ public class NewADLayoutViewPager extends RelativeLayout implements ViewPager.On
             timerUtils.stopTimer();
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (IsPlay && InPosition > 1) {
+            startAd();
+        }
+    }
 }

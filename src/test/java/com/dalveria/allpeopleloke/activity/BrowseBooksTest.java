@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import com.dalveria.allpeopleloke.AppRun;
 import com.dalveria.allpeopleloke.MainActivity;
 import com.dalveria.allpeopleloke.R;
 import com.dalveria.allpeopleloke.dialog.activity.ChapterListSelectActivity;
+import com.dalveria.allpeopleloke.fragment.AllPeopleLokeHistory;
 import com.dalveria.allpeopleloke.fragment.FragmentTwo;
 import com.dalveria.allpeopleloke.model.ChapterModel;
 import com.dalveria.allpeopleloke.model.request.BookListRequestModel;
@@ -32,14 +34,20 @@ import com.dalveria.allpeopleloke.view.HListSwipeRefreshLayout;
 import com.xj.frame.base.activity.work.WebActivity;
 import com.xj.frame.utils.db.HistoryDbUtils;
 import com.xj.frame.widget.ADViewpager;
+import com.xj.frame.widget.ViewpagerPage;
 import com.xj.tenctx5.BrowserActivity;
 import com.xj.triplesdklibs.ShareModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 // Browsing books: the home tab, categories, search, discover, a free book's page and reading a chapter (jobs 9-13, 16).
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +160,22 @@ public class BrowseBooksTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // the phone turns on the discover tab: MainActivity is made again, and the tab shows its pages again
+    @Test
+    public void discoverShowsItsPagesAgainAfterMainActivityIsMadeAgain() {
+        MainActivity main = AppRun.openMain(null);
+        ((RadioButton) main.findViewById(R.id.bottom_2)).setChecked(true);
+        AppRun.waitUntil(() -> AppRun.texts(main).contains("如何养成阅读习惯"));
+
+        ActivityController<MainActivity> screen = ReflectionHelpers.getField(shadowOf(main), "controller");
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        AppRun.settle();
+        ((RadioButton) turned.findViewById(R.id.bottom_2)).setChecked(true);
+        AppRun.waitUntil(() -> AppRun.texts(turned).contains("如何养成阅读习惯"));
+    }
+
     @Test
     public void freeBookShowsItsChaptersAndBooklists() {
         AllLokeBookActivity book = AppRun.open(AllLokeBookActivity.class, bookIntent("1"));
@@ -162,6 +186,16 @@ public class BrowseBooksTest {
         AppRun.tap(book, "我的书单");
         AppRun.waitUntil(() -> AppRun.texts(book).contains("寒假必读") && AppRun.texts(book).contains("读史明智"));
         AppRun.show("AllLokeBookActivity: 我的书单", book);
+        // the booklists page gets a new view while it stays, as a pager does, and lists them again
+        Fragment lists = null;
+        for (Fragment page : book.getSupportFragmentManager().getFragments()) {
+            lists = page instanceof AllPeopleLokeHistory ? page : lists;
+        }
+        AppRun.remakeViews(Collections.singletonList(lists));
+        AppRun.tab((ViewpagerPage) book.findViewById(R.id.page_fragment), 0);
+        AppRun.tab((ViewpagerPage) book.findViewById(R.id.page_fragment), 1);
+        View shown = lists.getView();
+        AppRun.waitUntil(() -> AppRun.texts(shown).contains("寒假必读"));
         AppRun.tap(book, "寒假必读");
         assertEquals(BookListDetailActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
 

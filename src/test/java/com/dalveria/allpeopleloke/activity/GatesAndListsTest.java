@@ -33,7 +33,9 @@ import com.xj.frame.utils.db.HistoryDbUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -201,6 +203,33 @@ public class GatesAndListsTest {
         assertNotNull(rowWith(again.getWindow().getDecorView(), R.id.item_one, "添加书籍"));
     }
 
+    // job 31: in edit mode every book in view shows its badge, and the chosen book keeps its number when the rows move
+    @Test
+    public void wantToReadEditModeBadgesShowOnEveryBookAndStayWithTheChosenOne() throws Exception {
+        String user = AppRun.loginNewUser();
+        // books 1 to 6, in the order the list shows them: the newest first
+        String[] books = {"明史十讲", "高效能人士的七个习惯", "被讨厌的勇气", "万历十五年", "朝花夕拾", "边城"};
+        for (int book = 1; book <= books.length; book++) {
+            AppRun.api("Booklist/add_think_book", "user_id", user, "book_id", String.valueOf(book));
+        }
+        ActivityController<MyLikeBookActivity> screen = Robolectric.buildActivity(MyLikeBookActivity.class, null).setup();
+        MyLikeBookActivity like = screen.get();
+        AppRun.waitUntil(() -> tile(like, "边城") != null);
+        like.findViewById(R.id.btn_right).performClick();
+        for (String book : books) {
+            assertEquals(book, View.VISIBLE, badge(like, book).getVisibility());
+        }
+        tile(like, "明史十讲").performClick();
+        assertEquals("1", badge(like, "明史十讲").getText().toString());
+
+        // a book added on another device comes first when the screen is back, and the rows move along
+        AppRun.api("Booklist/add_think_book", "user_id", user, "book_id", "7");
+        screen.pause().resume();
+        AppRun.waitUntil(() -> tile(like, "情绪自救课") != null);
+        assertEquals("1", badge(like, "明史十讲").getText().toString());
+        assertEquals("", badge(like, "情绪自救课").getText().toString());
+    }
+
     // job 32
     @Test
     public void collectedBookBooklistAndEssayAreListedInCollections() throws Exception {
@@ -229,6 +258,16 @@ public class GatesAndListsTest {
         ((RadioButton) tabs.getChildAt(2)).setChecked(true);
         AppRun.waitUntil(() -> AppRun.texts(collect).contains("被讨厌的勇气"));
         AppRun.show("CollectActivity", collect);
+
+        // the pages' views are made again while the pages stay, as a pager does, and each tab lists its collections again
+        AppRun.remakeViews(collect.getSupportFragmentManager().getFragments());
+        assertFalse(AppRun.texts(collect).contains("被讨厌的勇气"));
+        ((RadioButton) tabs.getChildAt(0)).setChecked(true);
+        AppRun.waitUntil(() -> AppRun.texts(collect).contains(title));
+        ((RadioButton) tabs.getChildAt(1)).setChecked(true);
+        AppRun.waitUntil(() -> AppRun.texts(collect).contains("寒假必读"));
+        ((RadioButton) tabs.getChildAt(2)).setChecked(true);
+        AppRun.waitUntil(() -> AppRun.texts(collect).contains("被讨厌的勇气"));
     }
 
     // the search history: newest first, a repeated word moves to the top, at most 16 per kind
@@ -303,6 +342,24 @@ public class GatesAndListsTest {
 
     private static String started(Activity activity) {
         return AppRun.next(activity).getComponent().getClassName();
+    }
+
+    /** The shown tile of the want-to-read list that holds the book, or null. */
+    private static View tile(Activity activity, String book) {
+        for (int id : new int[]{R.id.item_one, R.id.item_two, R.id.item_three}) {
+            View tile = rowWith(activity.getWindow().getDecorView(), id, book);
+            if (tile != null) {
+                return tile;
+            }
+        }
+        return null;
+    }
+
+    /** The selection badge on the book's tile. */
+    private static TextView badge(Activity activity, String book) {
+        View tile = tile(activity, book);
+        int id = tile.getId() == R.id.item_one ? R.id.select_status_one : tile.getId() == R.id.item_two ? R.id.select_status_two : R.id.select_status_three;
+        return (TextView) tile.findViewById(id);
     }
 
     /** The shown view with this id whose texts include this text. */

@@ -207,8 +207,8 @@ public class LedReadFragment extends BaseJudgeLogingFragment {
                     if (isSeekDown)
                         musicPlayManager.setSeekTo(seekBar.getProgress());
                 } else timeline.setProgress(0);
-                isSeekDown = false;
             } else timeline.setProgress(0);
+            isSeekDown = false;
         }
     };
 

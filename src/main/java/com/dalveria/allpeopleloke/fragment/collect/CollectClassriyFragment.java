@@ -107,5 +107,6 @@ public class CollectClassriyFragment extends BaseFragment implements ListListene
         super.onDestroyView();
         listControl.onDestory();
         collectControl.onDestory();
+        adapter = null;
     }
 }

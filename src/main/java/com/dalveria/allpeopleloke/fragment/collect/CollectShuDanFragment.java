@@ -97,6 +97,7 @@ public class CollectShuDanFragment extends BaseFragment implements ListListener,
         super.onDestroyView();
         listControl.onDestory();
         collectControl.onDestory();
+        adapter = null;
     }
 
     @Override

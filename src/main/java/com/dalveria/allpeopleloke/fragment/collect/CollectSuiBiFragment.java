@@ -125,5 +125,6 @@ public class CollectSuiBiFragment extends BaseFragment implements ListListener, 
         listControl.onDestory();
         collectControl.onDestory();
         laudControl.onDestory();
+        adapter = null;
     }
 }

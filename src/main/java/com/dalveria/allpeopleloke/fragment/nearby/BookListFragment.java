@@ -159,6 +159,7 @@ public class BookListFragment extends BaseFragment implements ListListener,Click
         super.onDestroyView();
         listControl.onDestory();
         collectControl.onDestory();
+        adapter = null;
     }
 
     @Override

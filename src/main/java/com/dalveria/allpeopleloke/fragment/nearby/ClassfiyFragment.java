@@ -120,5 +120,6 @@ public class ClassfiyFragment extends BaseFragment implements  ListListener,Clic
         super.onDestroyView();
         listControl.onDestory();
         dataControl.onDestory();
+        adapter = null;
     }
 }

@@ -133,6 +133,7 @@ public class SuiBiFragment extends BaseFragment implements ListListener,SuiBiAda
         listControl.onDestory();
         dataControl.onDestory();
         laudControl.onDestory();
+        adapter = null;
     }
     //是否添加点赞成功
     AddLaudControl.AddLaudListener addLaudListener=new AddLaudControl.AddLaudListener() {

@@ -200,5 +200,6 @@ public class NearbyFragment extends BaseJudgeLogingFragment implements
         dataControl.onDestory();
         locationUtils.destroyLocation();
         broadCastControl.onDestory();
+        adapter = null;
     }
 }

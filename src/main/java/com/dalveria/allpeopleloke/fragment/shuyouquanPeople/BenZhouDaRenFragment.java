@@ -131,5 +131,6 @@ public class BenZhouDaRenFragment extends BaseFragment implements ListListener, 
         listControl.onDestory();
         dataControl.onDestory();
         followControl.onDestory();
+        adapter = null;
     }
 }

@@ -131,5 +131,6 @@ public class MyGuanZhuFragment extends BaseFragment implements ListListener, Shu
         listControl.onDestory();
         dataControl.onDestory();
         followControl.onDestory();
+        adapter = null;
     }
 }

@@ -132,5 +132,6 @@ public class YouXiuXinRenFragment extends BaseFragment implements ListListener, 
         listControl.onDestory();
         dataControl.onDestory();
         followControl.onDestory();
+        adapter = null;
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
+import java.util.List;
 
 // The circle's people and reading: messages, finding and following people, people nearby, a user's profile,
 // hot topics and recommended articles (jobs 26-29, 33, 34), and the rules of follows and unread counts.
@@ -99,6 +103,17 @@ public class PeopleTest {
         AppRun.waitForRow(people, talent.getString("user_nickname"));
         AppRun.waitForRow(people, recommended.getString("user_nickname"));
         AppRun.show("PeopelTypeActivity: 我的关注", people);
+
+        // the pages get new views while they stay, as a pager does, and each tab lists its people again
+        List<Fragment> remade = people.getSupportFragmentManager().getFragments();
+        AppRun.tab(pages, 2);
+        AppRun.waitUntil(() -> AppRun.texts(remade.get(2).getView()).contains(recommended.getString("user_nickname")));
+        AppRun.remakeViews(remade);
+        for (int tab = 0; tab < remade.size(); tab++) {
+            AppRun.tab(pages, tab);
+            View page = remade.get(tab).getView();
+            AppRun.waitUntil(() -> AppRun.texts(page).contains(recommended.getString("user_nickname")));
+        }
     }
 
     @Test
@@ -126,6 +141,13 @@ public class PeopleTest {
             assertTrue(list.indexOfChild(nearRow) < list.indexOfChild(farRow));
             assertEquals("111m", ((TextView) nearRow.findViewById(R.id.distance)).getText().toString());
             assertEquals("2.2km", ((TextView) farRow.findViewById(R.id.distance)).getText().toString());
+
+            // the nearby page gets a new view while it stays, as a pager does, and lists the people again
+            Fragment nearby = main.fragmentManager.findFragmentByTag("MainActivity-seek").getChildFragmentManager().getFragments().get(1);
+            AppRun.remakeViews(Collections.singletonList(nearby));
+            AppRun.tab((ViewpagerPage) main.findViewById(R.id.page_fragment), 0);
+            AppRun.tab((ViewpagerPage) main.findViewById(R.id.page_fragment), 1);
+            AppRun.waitUntil(() -> AppRun.texts(nearby.getView()).contains(near.getString("user_nickname")));
         } finally {
             AMapLocationClient.clearPosition();
         }
@@ -157,6 +179,15 @@ public class PeopleTest {
         AppRun.tab(pages, 2);
         AppRun.waitForRow(detail, "明史十讲");
         AppRun.show("NearbyPeopleDetailActivity: 课程", detail);
+
+        // the pages get new views while they stay, as a pager does, and each tab lists its rows again
+        AppRun.remakeViews(detail.getSupportFragmentManager().getFragments());
+        AppRun.tab(pages, 0);
+        AppRun.waitForRow(detail, "随笔·" + AppRun.id(author));
+        AppRun.tab(pages, 1);
+        AppRun.waitForRow(detail, "读史明智");
+        AppRun.tab(pages, 2);
+        AppRun.waitForRow(detail, "明史十讲");
     }
 
     @Test

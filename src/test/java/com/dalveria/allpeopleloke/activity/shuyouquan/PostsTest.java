@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.List;
 
 // The circle's posts (jobs 20-25: discussions and notes, essays, feed, replies, comments, likes) and the screens' empty-text check.
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,14 @@ public class PostsTest {
         Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals(SelectBookDialog.class.getName(), pick.getComponent().getClassName());
         SelectBookDialog books = AppRun.open(SelectBookDialog.class, pick);
+        AppRun.waitForRow(books, "边城");
+        // the pages get new views while they stay, as a pager does, and list the books again
+        List<Fragment> remade = books.getSupportFragmentManager().getFragments();
+        AppRun.remakeViews(remade);
+        RadioGroup tabs = (RadioGroup) books.findViewById(R.id.add_click_button);
+        ((RadioButton) tabs.getChildAt(1)).setChecked(true);
+        ((RadioButton) tabs.getChildAt(0)).setChecked(true);
+        AppRun.waitUntil(() -> AppRun.texts(remade.get(0).getView()).contains("边城"));
         AppRun.waitForRow(books, "边城").findViewById(R.id.item_one).performClick();
         AppRun.show("SelectBookDialog", books);
         shadowOf(send).receiveResult(pick, shadowOf(books).getResultCode(), shadowOf(books).getResultIntent());
@@ -129,6 +140,11 @@ public class PostsTest {
         Intent open = AppRun.next(main);
         assertEquals(PingLunDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(essay, open.getStringExtra("comment_id"));
+
+        // the feed gets a new view while it stays, and lists the essays again
+        Fragment feed = main.fragmentManager.findFragmentByTag("MainActivity-round");
+        AppRun.remakeViews(Collections.singletonList(feed));
+        AppRun.waitUntil(() -> AppRun.texts(feed.getView()).contains("圈中随笔" + mark));
     }
 
     @Test
