@@ -172,7 +172,7 @@ public class StubServer {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        log("listening on port " + s.getPort() + ", CONNECT on port " + s.getTunnelPort());
+        log("listening on port " + s.getPort() + ", CONNECT on port " + s.getTunnelPort() + ", certificate in " + s.keyStore());
         return s;
     }
 
