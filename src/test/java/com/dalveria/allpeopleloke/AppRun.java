@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Binder;
+import android.os.DeadObjectException;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -38,6 +40,7 @@ import com.dalveria.allpeopleloke.utils.ModelUtils;
 import com.xj.downloadlibs.DownloadModel;
 import com.xj.downloadlibs.DownloadService;
 import com.xj.frame.widget.ViewpagerPage;
+import com.xj.musicplaylibs.MusicPlayManager;
 import com.xj.musicplaylibs.MusicPlayService;
 
 import org.robolectric.Robolectric;
@@ -53,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -186,6 +190,23 @@ public final class AppRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The music service as a screen binds it, once it is bound. */
+    public static MusicPlayManager musicManager(Activity screen) {
+        final MusicPlayManager[] out = new MusicPlayManager[1];
+        out[0] = new MusicPlayManager(screen, screen.getPackageName(), null, null);
+        waitUntil(() -> !out[0].ismusicAidlNull());
+        return out[0];
+    }
+
+    /** A client in a process that has died: each call to it fails. */
+    public static <T> T deadClient(Class<T> type) {
+        final Binder gone = new Binder();
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if ("asBinder".equals(method.getName())) return gone;
+            throw new DeadObjectException();
+        }));
     }
 
     /** Plays the device's network going off or coming back. */

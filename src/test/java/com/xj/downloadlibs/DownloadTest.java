@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Binder;
-import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
 
@@ -103,8 +100,8 @@ public class DownloadTest {
                     new ShadowMediaPlayer.MediaInfo(20000, 0));
         }
         row(items, chapters.get(1).discribe).findViewById(R.id.item_layout).performClick();
-        final MusicPlayManager music = new MusicPlayManager(lingDu, lingDu.getPackageName(), null, null);
-        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+        final MusicPlayManager music = AppRun.musicManager(lingDu);
+        AppRun.waitUntil(music::getMediaplayerStatus);
         assertEquals(chapters.get(1).sourceId, music.getPlayMusic().sourceId);
 
         row(list, chapters.get(0).categoryTitle).findViewById(R.id.delete).performClick();
@@ -118,8 +115,8 @@ public class DownloadTest {
     public void aCollectionWithNothingOnDiskStaysOpenWhileItsBookPlaysOn() {
         AllLokeBookActivity book = AppRun.openBook("2");
         book.findViewById(R.id.paly_music).performClick();
-        final MusicPlayManager music = new MusicPlayManager(book, book.getPackageName(), null, null);
-        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+        final MusicPlayManager music = AppRun.musicManager(book);
+        AppRun.waitUntil(music::getMediaplayerStatus);
         DownloadLingDuActivity.startDownloadLingDu(book, AppRun.chapters(book).get(0).categoryId);
         DownloadLingDuActivity lingDu = AppRun.open(DownloadLingDuActivity.class, AppRun.next(book));
         music.nextMusic();
@@ -140,8 +137,8 @@ public class DownloadTest {
         }
         AllLokeBookActivity other = AppRun.openBook("2");
         other.findViewById(R.id.paly_music).performClick();
-        final MusicPlayManager music = new MusicPlayManager(other, other.getPackageName(), null, null);
-        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+        final MusicPlayManager music = AppRun.musicManager(other);
+        AppRun.waitUntil(music::getMediaplayerStatus);
 
         DownloadLingDuActivity.startDownloadLingDu(book, chapters.get(0).categoryId);
         DownloadLingDuActivity lingDu = AppRun.open(DownloadLingDuActivity.class, AppRun.next(book));
@@ -221,12 +218,7 @@ public class DownloadTest {
     public void aChapterWithoutATitleDownloadsThoughAClientHasDied() throws Exception {
         AllLokeBookActivity book = AppRun.openBook("1");
         // a screen in a process that has died: each call to it fails
-        final Binder gone = new Binder();
-        service(book).registerCallback((DownloadCallback) Proxy.newProxyInstance(DownloadCallback.class.getClassLoader(),
-                new Class<?>[]{DownloadCallback.class}, (proxy, method, args) -> {
-                    if ("asBinder".equals(method.getName())) return gone;
-                    throw new DeadObjectException();
-                }));
+        service(book).registerCallback(AppRun.deadClient(DownloadCallback.class));
         DownloadModel chapter = AppRun.chapters(book).get(0);
         chapter.discribe = null;
         DownloadFileActivity.startUpdateActivity(book, chapter);

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Binder;
-import android.os.DeadObjectException;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +52,7 @@ public class ListenTest {
         ActivityController<MusicActivity> full = Robolectric.buildActivity(MusicActivity.class, new Intent()).setup();
         MusicActivity player = full.get();
         AppRun.settle();
-        MusicPlayManager service = manager(player);
+        MusicPlayManager service = AppRun.musicManager(player);
         final TextView total = (TextView) player.findViewById(R.id.total_time);
         AppRun.waitUntil(() -> "00:20".equals(total.getText().toString()));
         final List<DownloadModel> list = service.getAllMusic();
@@ -112,7 +108,7 @@ public class ListenTest {
         AppRun.openMain(null);
         AllLokeBookActivity book = AppRun.openBook("1");
         book.findViewById(R.id.paly_music).performClick();
-        MusicPlayManager service = manager(book);
+        MusicPlayManager service = AppRun.musicManager(book);
         AppRun.waitUntil(service::getMediaplayerStatus);
         service.nextMusic();
         final DownloadModel last = service.getPlayMusic();
@@ -127,7 +123,7 @@ public class ListenTest {
         assertTrue(main.findViewById(R.id.play_status).isShown());
         main.findViewById(R.id.play_status).performClick();
         assertEquals(MusicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        MusicPlayManager restarted = manager(main);
+        MusicPlayManager restarted = AppRun.musicManager(main);
         AppRun.waitUntil(restarted::getMediaplayerStatus);
         assertEquals(last.sourceId, restarted.getPlayMusic().sourceId);
     }
@@ -136,7 +132,7 @@ public class ListenTest {
     public void nextAndPreviousWrapAtThePlaylistEndsAndFollowThePlayStyle() {
         // nothing to play yet: shuffle and next leave the player as it is
         MusicActivity empty = AppRun.open(MusicActivity.class, new Intent());
-        MusicPlayManager idle = manager(empty);
+        MusicPlayManager idle = AppRun.musicManager(empty);
         idle.setPlayStyle(1);
         empty.findViewById(R.id.next_music).performClick();
         assertTrue(idle.getAllMusic().isEmpty());
@@ -145,7 +141,7 @@ public class ListenTest {
         ((PlayMusicLayout) book.findViewById(R.id.paly_music)).performClick();
         MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
         AppRun.settle();
-        MusicPlayManager service = manager(player);
+        MusicPlayManager service = AppRun.musicManager(player);
         List<DownloadModel> list = service.getAllMusic();
         try {
             assertEquals(2, list.size());
@@ -175,17 +171,12 @@ public class ListenTest {
     public void aChapterFromOutsideThePlaylistPlaysAndPlayingGoesOnAfterACall() {
         AllLokeBookActivity book = AppRun.openBook("1");
         // a screen in a process that has died: each call to it fails
-        final Binder gone = new Binder();
-        new MusicPlayManager(book, book.getPackageName(), (MusicAidlCallBack) Proxy.newProxyInstance(MusicAidlCallBack.class.getClassLoader(),
-                new Class<?>[]{MusicAidlCallBack.class}, (proxy, method, args) -> {
-                    if ("asBinder".equals(method.getName())) return gone;
-                    throw new DeadObjectException();
-                }), null);
+        new MusicPlayManager(book, book.getPackageName(), AppRun.deadClient(MusicAidlCallBack.class), null);
         AppRun.settle();
         PlayMusicLayout play = (PlayMusicLayout) book.findViewById(R.id.paly_music);
         play.performClick();
         AppRun.waitUntil(play::isPlay);
-        MusicPlayManager service = manager(book);
+        MusicPlayManager service = AppRun.musicManager(book);
         assertEquals(2, service.getAllMusic().size());
 
         DownloadModel other = AppRun.chapters(AppRun.openBook("2")).get(0);
@@ -206,7 +197,7 @@ public class ListenTest {
     @Test
     public void aClosedScreenAndAStoppedServiceLetGo() {
         MusicActivity player = AppRun.open(MusicActivity.class, new Intent());
-        MusicPlayManager service = manager(player);
+        MusicPlayManager service = AppRun.musicManager(player);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         service.onDestory();
         assertFalse(app.getBoundServiceConnections().contains(service.serviceConnection));
@@ -226,11 +217,4 @@ public class ListenTest {
         return n;
     }
 
-    /** The service as a screen sees it: bound through MusicPlayManager the way the screens bind it. */
-    private static MusicPlayManager manager(Activity screen) {
-        final MusicPlayManager[] out = new MusicPlayManager[1];
-        out[0] = new MusicPlayManager(screen, screen.getPackageName(), null, null);
-        AppRun.waitUntil(() -> !out[0].ismusicAidlNull());
-        return out[0];
-    }
-}
+    /** The service as a screen sees it: bound through MusicPlayManager the way the screens bind it. */}

@@ -198,8 +198,8 @@ public class GatesAndListsTest {
         AppRun.loginNewUser();
         AllLokeBookActivity book = AppRun.openBook("1");
         book.findViewById(R.id.paly_music).performClick();
-        MusicPlayManager music = new MusicPlayManager(book, book.getPackageName(), null, null);
-        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+        MusicPlayManager music = AppRun.musicManager(book);
+        AppRun.waitUntil(music::getMediaplayerStatus);
 
         AppRun.network(false);
         PayMoneyClassActivity course = AppRun.open(PayMoneyClassActivity.class, new Intent().putExtras(bundle("bookId", "6")));

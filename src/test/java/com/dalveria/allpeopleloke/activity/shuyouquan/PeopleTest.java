@@ -250,8 +250,8 @@ public class PeopleTest {
     public void articleOpenedByItsIdWhileABookPlaysThenPlaysAudioOfUnknownLength() {
         AllLokeBookActivity book = AppRun.openBook("2");
         book.findViewById(R.id.paly_music).performClick();
-        final MusicPlayManager music = new MusicPlayManager(book, book.getPackageName(), null, null);
-        AppRun.waitUntil(() -> !music.ismusicAidlNull() && music.getMediaplayerStatus());
+        final MusicPlayManager music = AppRun.musicManager(book);
+        AppRun.waitUntil(music::getMediaplayerStatus);
 
         // the player tells the state of the book's chapter as the screen opens, before the article has come
         EssayRecommendDetailActivity article = AppRun.open(EssayRecommendDetailActivity.class, new Intent().putExtra("bookId", "1"));
