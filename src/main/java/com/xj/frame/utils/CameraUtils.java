@@ -54,10 +54,10 @@ public class CameraUtils {
     }
 
     /**
-     * 裁剪为正方形，保存到缓存目录
+     * 裁剪为正方形，保存到外部缓存目录（裁剪应用写不进本应用的私有目录）
      */
     private void startCut(Uri uri) {
-        cutFile = new File(activity.getCacheDir(), "cut_" + System.currentTimeMillis() + ".jpg");
+        cutFile = new File(activity.getExternalCacheDir(), "cut_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");

@@ -39,7 +39,14 @@ public class TimeUtils {
      * 秒 转 刚刚 / n分钟前 / n小时前 / n天前 / yyyy-MM-dd
      */
     public static String getTimeShowString(String time) {
-        return getTimeShowString(Long.parseLong(time.trim()) * 1000, false);
+        if (StringUtils.isNull(time)) {
+            return "";
+        }
+        try {
+            return getTimeShowString(Long.parseLong(time.trim()) * 1000, false);
+        } catch (NumberFormatException e) {
+            return time;
+        }
     }
 
     /**

@@ -45,6 +45,8 @@ public class BottomLineRadioButon extends RadioButton {
      */
     public void setColor(@ColorRes int color) {
         this.color_2 = color;
+        paint.setColor(getContext().getResources().getColor(color));
+        invalidate();
     }
 
     private void init(Context context) {

@@ -158,6 +158,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
             nowX = 0;
         }
         nowStatus = checkState;
+        invalidate();
     }
     public boolean getChecked() {
         return nowStatus;

@@ -42,6 +42,7 @@ public class AlphaTextview extends TextView {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			setAlpha(0.9f);
+			textColor = getCurrentTextColor();
 			setRGB();
 			break;
 

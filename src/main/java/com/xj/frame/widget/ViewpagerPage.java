@@ -180,6 +180,8 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 			int size = fragments.size();
 			viewPager.setOffscreenPageLimit(size);
 			mAdapter.notifyDataSetChanged();
+			sw = canMoveValue == 1 ? APP.ScreenWidth / showText.size()
+					: APP.ScreenWidth / canMoveValue;
 			ViewGroup.LayoutParams cursor_Params = indicator.getLayoutParams();
 			cursor_Params.width = sw;
 			indicator.setLayoutParams(cursor_Params);
@@ -260,10 +262,10 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 				moveto(((RadioButton) add_click_button.getChildAt(checkedId))
 						.getLeft());
 
+			View moveView = add_click_button.getChildAt(canMoveValue);
 			mHsv.smoothScrollTo(
 					(((checkedId > 1 ? ((RadioButton) add_click_button
-							.getChildAt(checkedId)).getLeft() : 0) - ((RadioButton) add_click_button
-							.getChildAt(canMoveValue)).getLeft())), 0);
+							.getChildAt(checkedId)).getLeft() : 0) - (moveView == null ? 0 : moveView.getLeft()))), 0);
 		}
 	}
 

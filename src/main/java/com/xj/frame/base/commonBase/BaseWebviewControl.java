@@ -1,6 +1,7 @@
 package com.xj.frame.base.commonBase;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -65,7 +66,12 @@ public class BaseWebviewControl {
                     filePathCallback.onReceiveValue(null);
                 }
                 filePathCallback = callback;
-                BaseWebviewControl.this.activity.startActivityForResult(params.createIntent(), FILE_CHOOSER_CODE);
+                try {
+                    BaseWebviewControl.this.activity.startActivityForResult(params.createIntent(), FILE_CHOOSER_CODE);
+                } catch (ActivityNotFoundException e) {
+                    filePathCallback = null;
+                    callback.onReceiveValue(null);
+                }
                 return true;
             }
         });

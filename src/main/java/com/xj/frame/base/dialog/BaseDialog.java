@@ -79,6 +79,15 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (isFinish) {     // shown again after onStop: onCreate does not run again
+            isFinish = false;
+            ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         isFinish = true;

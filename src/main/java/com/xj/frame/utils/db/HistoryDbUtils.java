@@ -119,6 +119,7 @@ public class HistoryDbUtils {
 						DataSupport.delete(HistoryModel.class, id);
 				}
 			}
+			cursor.close();
 		}
 	}
 

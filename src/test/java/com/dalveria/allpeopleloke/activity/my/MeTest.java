@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -170,6 +171,11 @@ public class MeTest {
         OfflineMoveActivity followed = AppRun.open(OfflineMoveActivity.class, null);
         AppRun.waitUntil(() -> ((ViewGroup) followed.findViewById(R.id.addview)).getChildCount() == 1);
         assertTrue(AppRun.texts(followed).contains("北京分会"));
+        TextView status = (TextView) followed.findViewById(R.id.addview).findViewById(R.id.click_point);
+        int statusColor = status.getCurrentTextColor();   // set by the item for its status
+        status.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        status.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(statusColor, status.getCurrentTextColor());
         followed.findViewById(R.id.addview).findViewById(R.id.item_layout).performClick();
         assertTrue(AppRun.texts(followed).contains("春日读书会"));
     }
