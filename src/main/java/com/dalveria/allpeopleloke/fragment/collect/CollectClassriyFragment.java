@@ -88,8 +88,8 @@ public class CollectClassriyFragment extends BaseFragment implements ListListene
         }
 
         @Override
-        public void isFail(String result) {
-            if (result.equals("collect_list")) {
+        public void isFail(String mark) {
+            if (mark.equals("collect_list")) {
                 listControl.refreshComplete();
             }
         }

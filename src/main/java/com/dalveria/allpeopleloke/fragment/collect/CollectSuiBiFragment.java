@@ -91,8 +91,8 @@ public class CollectSuiBiFragment extends BaseFragment implements ListListener, 
         }
 
         @Override
-        public void isFail(String result) {
-            if (result.equals("collect_list"))
+        public void isFail(String mark) {
+            if (mark.equals("collect_list"))
                 listControl.refreshComplete();
         }
     };
