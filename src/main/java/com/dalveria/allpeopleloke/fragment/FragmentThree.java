@@ -109,7 +109,7 @@ public class FragmentThree extends BaseJudgeLogingFragment implements ListListen
         }
 
         @Override
-        public void onBradcastNetLink(boolean b, int type) {
+        public void onBradcastNetLink(boolean isLink, int network) {
 
         }
 
@@ -139,10 +139,10 @@ public class FragmentThree extends BaseJudgeLogingFragment implements ListListen
      */
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {
         @Override
-        public void isSucess(String s, String code) {
+        public void isSucess(String result, String code) {
             if(code.equals("Essay_index")){//列表数据的获取
                 listControl.refreshComplete();
-                List<ShuYouQuan> models = JsonAnalysisUtils.getInstance().getShuYouQuans(s);
+                List<ShuYouQuan> models = JsonAnalysisUtils.getInstance().getShuYouQuans(result);
                 if(listControl.page==1){
                     listControl.listData.clear();
                 }

@@ -185,7 +185,7 @@ public class LedReadFragment extends BaseJudgeLogingFragment {
     private boolean isSeekDown = false;
     SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (!musicPlayManager.ismusicAidlNull()) {
                 String sourceId = musicPlayManager.getPlayMusic().sourceId;
                 if (!StringUtils.isNull(sourceId) && sourceId.equals(model.id)) {

@@ -138,9 +138,9 @@ public class NotesFragment extends BaseJudgeLogingFragment implements ListListen
     }
 
     @Override
-    public void clicZhan(DiscussAndNoteModel DiscussAndNoteModel, int position) {
+    public void clicZhan(DiscussAndNoteModel model, int position) {
         if (ShowLoging()) {
-            laudControl.startAddLaud(DiscussAndNoteModel.essay_id, DiscussAndNoteModel.essay_user, "1", position);
+            laudControl.startAddLaud(model.essay_id, model.essay_user, "1", position);
         }
     }
 

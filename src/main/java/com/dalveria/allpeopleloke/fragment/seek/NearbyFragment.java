@@ -145,12 +145,12 @@ public class NearbyFragment extends BaseJudgeLogingFragment implements
     private BaseBroadCastControl.BaseBrodCastListener brodCastListener = new BaseBroadCastControl.BaseBrodCastListener() {
 
         @Override
-        public void onBradcastOther(Context arg0, Intent arg1) {
+        public void onBradcastOther(Context context, Intent intent) {
 
         }
 
         @Override
-        public void onBradcastNetLink(boolean arg0, int arg1) {
+        public void onBradcastNetLink(boolean isLink, int network) {
 
         }
 
