@@ -85,9 +85,9 @@ public class AllPeopleLokeList extends BaseFragment implements ListListener, Req
         if(chapter == null){
             chapter = new ChapterList(context, listControl.listData, new ClickItemListener() {
                 @Override
-                public void clickItem(Object type) {
-                    ChapterModel temp = (ChapterModel) type;
-                    ChapterDetailActivity.startLoke(context,model,temp,model.id);
+                public void clickItem(Object item) {
+                    ChapterModel chapterModel = (ChapterModel) item;
+                    ChapterDetailActivity.startLoke(context,model,chapterModel,model.id);
                 }
             });
             show_list.setAdapter(chapter);

@@ -12,8 +12,8 @@ public abstract class BaseLogingFragment extends BaseFragment {
     public Dialog thisDialog = null;
 
     public boolean ShowLoging(){
-        Boolean is = isLoging();
-        if(!is){
+        Boolean islogin = isLoging();
+        if(!islogin){
             thisDialog = PromptDialog.getdialog(context, "需要登录，请确认前往登录", new PromptDialog.InsureListener() {
                 @Override
                 public void insure() {
@@ -25,7 +25,7 @@ public abstract class BaseLogingFragment extends BaseFragment {
                 }
             });
         }
-        return is;
+        return islogin;
     }
 
     public boolean isLoging(){

@@ -158,9 +158,9 @@ public class FragmentFour extends BaseJudgeLogingFragment implements
         public void onBaseData(BaseAppData data) {
             try {
                 UpdateAPKManager apkManager = new UpdateAPKManager(context);
-                boolean is= apkManager
+                boolean hasUpdate = apkManager
                         .judgeUpdata(data.basic_edition_android);
-                initBaseData(is, data);
+                initBaseData(hasUpdate, data);
             } catch (Exception e) {
             }
         }
@@ -239,17 +239,17 @@ public class FragmentFour extends BaseJudgeLogingFragment implements
         }
     }
 
-    private void initBaseData(final boolean is, final BaseAppData data) {
+    private void initBaseData(final boolean hasUpdate, final BaseAppData data) {
         if (update_hitn == null) {
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initBaseData(is, data);
+                    initBaseData(hasUpdate, data);
                 }
             }, 200);
             return;
         }
-        update_hitn.setVisibility(is ? View.VISIBLE : View.GONE);
+        update_hitn.setVisibility(hasUpdate ? View.VISIBLE : View.GONE);
         jifen_get.setText("立赚" + data.base_get_integral + "积分");
     }
 

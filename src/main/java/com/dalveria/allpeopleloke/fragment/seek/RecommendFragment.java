@@ -210,8 +210,8 @@ public class RecommendFragment extends BaseLogingFragment implements ClickItemLi
         @Override
         public void onHotSpeak(List<HotSpeakModel> models) {
             List<String> stringList = new ArrayList<>();
-            for (HotSpeakModel s : models) {
-                stringList.add(StringUtils.getImagepath(s.photo));
+            for (HotSpeakModel model : models) {
+                stringList.add(StringUtils.getImagepath(model.photo));
             }
             ad_view.setVisibility(View.VISIBLE);
             ad_view.setinitlize(stringList, true, hotSpeakListener);
@@ -221,19 +221,19 @@ public class RecommendFragment extends BaseLogingFragment implements ClickItemLi
         }
 
         @Override
-        public void onItems(List<BookItemMode> mode, int types) {
+        public void onItems(List<BookItemMode> models, int types) {
             layout_refresh.setVisibility(View.VISIBLE);
             if (types == 0) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 tui_jian_books.setLayoutManager(layoutManager);
-                BookItemAdapter adapter = new BookItemAdapter(context, mode, bookItemClick, getItemHeight());
+                BookItemAdapter adapter = new BookItemAdapter(context, models, bookItemClick, getItemHeight());
                 tui_jian_books.setVisibility(View.VISIBLE);
                 tui_jian_books.setAdapter(adapter);
                 layout_refresh.setRefreshing(false);
             } else {
                 fu_fei_class.setVisibility(View.VISIBLE);
-                setGridAdapter(fu_fei_class, mode);
+                setGridAdapter(fu_fei_class, models);
             }
             scroll_layout.fullScroll(ScrollView.FOCUS_UP);
         }
