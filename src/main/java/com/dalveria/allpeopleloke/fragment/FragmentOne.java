@@ -124,7 +124,7 @@ public class FragmentOne extends BaseFragment implements ClickItemListener{
         @Override
         public void onItems(List<BookItemMode> models, int type) {
             switch (type){
-                case 0://重刊実用
+                case 0://重刊实用
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     zhong_ken_shuji.setLayoutManager(layoutManager);
