@@ -41,13 +41,13 @@ public class MyCreateBookItemsAddview extends LinearLayout {
         my_book_items = (RecyclerView)view.findViewById(R.id.my_book_items);
     }
 
-    public void setInit(List<MyCreateBookItems> chatModels, ClickItemListener itemListener){
-        create_book.setText("我创建的书单("+chatModels.size()+")");
+    public void setInit(List<MyCreateBookItems> bookItems, ClickItemListener itemListener){
+        create_book.setText("我创建的书单("+bookItems.size()+")");
         my_book_items.addItemDecoration(new BookItemGrideDurection(21, Integer.MAX_VALUE));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         my_book_items.setLayoutManager(linearLayoutManager);
-        MyBookItemsAdapter myBookItemsAdapter = new MyBookItemsAdapter(getContext(),chatModels,itemListener);
+        MyBookItemsAdapter myBookItemsAdapter = new MyBookItemsAdapter(getContext(),bookItems,itemListener);
         my_book_items.setAdapter(myBookItemsAdapter);
     }
 

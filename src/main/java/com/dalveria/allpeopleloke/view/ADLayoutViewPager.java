@@ -133,8 +133,8 @@ public class ADLayoutViewPager extends RelativeLayout implements ViewPager.OnPag
         }
         int pointGap = pointSize + pointDistance;
         if (positionOffset > 0) {
-            int my = (int) (position % list.size() * pointGap + positionOffset * pointGap);// 让小点的增长随手指移动而增长、缩减
-            moveto(my);
+            int leftMargin = (int) (position % list.size() * pointGap + positionOffset * pointGap);// 让小点的增长随手指移动而增长、缩减
+            moveto(leftMargin);
         }
     }
 

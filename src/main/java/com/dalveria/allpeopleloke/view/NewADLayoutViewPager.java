@@ -50,11 +50,11 @@ public class NewADLayoutViewPager extends RelativeLayout implements ViewPager.On
     /**
      * 注入参数
      */
-    public void setinitlize(List<BFragment> list, FragmentManager mYes, boolean isChange) {
+    public void setinitlize(List<BFragment> list, FragmentManager fragmentManager, boolean isChange) {
         fragments = list;
         IsPlay = isChange;
         pager_pager.setOffscreenPageLimit(fragments.size());
-        mAdapter = new FragmentAdapter(fragments, mYes);
+        mAdapter = new FragmentAdapter(fragments, fragmentManager);
         pager_pager.setAdapter(mAdapter);
         initIndicator();
     }
@@ -135,8 +135,8 @@ public class NewADLayoutViewPager extends RelativeLayout implements ViewPager.On
         }
         int pointGap = pointSize + pointDistance;
         if (positionOffset > 0) {
-            int my = (int) (position % fragments.size() * pointGap + positionOffset * pointGap);// 让小点的增长随手指移动而增长、缩减
-            moveto(my);
+            int leftMargin = (int) (position % fragments.size() * pointGap + positionOffset * pointGap);// 让小点的增长随手指移动而增长、缩减
+            moveto(leftMargin);
         }
     }
 

@@ -62,9 +62,9 @@ public class PlayMusicLayout extends RelativeLayout {
     /**
      * 设置播放状态
      */
-    public void setPlayStauts(boolean canplay) {
-        isPlay = canplay;
-        play_status.setImageResource(canplay ? R.mipmap.music_stop_min : R.mipmap.music_play_min);
+    public void setPlayStauts(boolean playing) {
+        isPlay = playing;
+        play_status.setImageResource(playing ? R.mipmap.music_stop_min : R.mipmap.music_play_min);
     }
 
     /**
