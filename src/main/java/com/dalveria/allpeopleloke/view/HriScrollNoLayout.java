@@ -39,7 +39,7 @@ public class HriScrollNoLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int currentX = (int) ev.getRawX();
-                int distance = (int) ev.getRawX() - downX;
+                int distance = currentX - downX;
 
                 if (Math.abs(distance) > mTouchSlop) {
                     //    触摸横向间距
