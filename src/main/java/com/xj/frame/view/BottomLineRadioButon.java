@@ -21,7 +21,7 @@ public class BottomLineRadioButon extends RadioButton {
     private Paint mTextPaint;
     private boolean drawLine = false;
     private int lineWidth;
-    private int color_2 = -1;
+    private int colorRes = -1;
 
     public BottomLineRadioButon(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class BottomLineRadioButon extends RadioButton {
      * @param color
      */
     public void setColor(@ColorRes int color) {
-        this.color_2 = color;
+        this.colorRes = color;
         paint.setColor(getContext().getResources().getColor(color));
         invalidate();
     }
@@ -54,11 +54,11 @@ public class BottomLineRadioButon extends RadioButton {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        if (color_2 == -1) {
+        if (colorRes == -1) {
             setColor(R.color.main_theme_golden);
         }
 
-        paint.setColor(getContext().getResources().getColor(color_2));
+        paint.setColor(getContext().getResources().getColor(colorRes));
         paint.setStrokeWidth(lineWidth);
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextSize(this.getTextSize());
@@ -68,11 +68,11 @@ public class BottomLineRadioButon extends RadioButton {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (drawLine) {
-            float width_1 = mTextPaint.measureText(getText().toString());
+            float textWidth = mTextPaint.measureText(getText().toString());
             int width = getMeasuredWidth();
             int height = getMeasuredHeight();
-            if (width_1 < width) {
-                int spaceWidth = (int) ((width - width_1) / 2);
+            if (textWidth < width) {
+                int spaceWidth = (int) ((width - textWidth) / 2);
                 canvas.drawLine(spaceWidth, height - lineWidth / 2,
                         width - spaceWidth, height - lineWidth / 2, paint);
             } else {

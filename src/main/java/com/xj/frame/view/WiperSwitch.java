@@ -47,8 +47,8 @@ public class WiperSwitch extends View implements View.OnTouchListener {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = slipper_btn.getHeight();
         int width = bg_off.getWidth();
-        int Hwidth = bg_off.getHeight();
-        cha = (height - Hwidth) / 2;
+        int bgHeight = bg_off.getHeight();
+        cha = (height - bgHeight) / 2;
         setMeasuredDimension(width, height); // 如果不设置该view的宽高将无法显示
     }
 
