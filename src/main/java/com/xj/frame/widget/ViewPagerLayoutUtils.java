@@ -141,7 +141,7 @@ public class ViewPagerLayoutUtils implements ViewPager.OnPageChangeListener, Rad
 	}
 
 	@Override
-	public void onPageScrolled(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 	/**
 	 * 页面的 一般显示宽度
 	 */
-	private int sw = 0;
+	private int tabWidth = 0;
 	/**
 	 * 当前页面的
 	 */
@@ -76,7 +76,7 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 	/**
 	 * 如果值大于0 ，就赋值给他
 	 */
-	private int textColor = -1;
+	private int tabBackground = -1;
 	/**
 	 * 一页能显示最多的个数
 	 */
@@ -154,8 +154,8 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 
 	public void setinitvalue(List<BFragment> fragments, FragmentManager fm,
 	                         List<String> showText, int color) {
-		textColor = color;
-		sw = canMoveValue == 1 ? APP.ScreenWidth / showText.size()
+		tabBackground = color;
+		tabWidth = canMoveValue == 1 ? APP.ScreenWidth / showText.size()
 				: APP.ScreenWidth / canMoveValue;
 		this.fragments.addAll(fragments);
 
@@ -164,7 +164,7 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 		mAdapter = new FragmentAdapter(this.fragments, fm);
 		viewPager.setAdapter(mAdapter);
 		ViewGroup.LayoutParams cursor_Params = indicator.getLayoutParams();
-		cursor_Params.width = sw;
+		cursor_Params.width = tabWidth;
 		indicator.setLayoutParams(cursor_Params);
 
 		setAdd_click_button(showText);
@@ -180,10 +180,10 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 			int size = fragments.size();
 			viewPager.setOffscreenPageLimit(size);
 			mAdapter.notifyDataSetChanged();
-			sw = canMoveValue == 1 ? APP.ScreenWidth / showText.size()
+			tabWidth = canMoveValue == 1 ? APP.ScreenWidth / showText.size()
 					: APP.ScreenWidth / canMoveValue;
 			ViewGroup.LayoutParams cursor_Params = indicator.getLayoutParams();
-			cursor_Params.width = sw;
+			cursor_Params.width = tabWidth;
 			indicator.setLayoutParams(cursor_Params);
 			setAdd_click_button(showText);
 			moveto(0);
@@ -195,11 +195,11 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 		for (int i = 0; i < showText.size(); i++) {
 			RadioButton rb = (RadioButton) mInflater.inflate(
 					R.layout.addview_radio_item, null);
-			if (textColor > 0)
-				rb.setBackgroundResource(textColor);
+			if (tabBackground > 0)
+				rb.setBackgroundResource(tabBackground);
 			rb.setId(i);
 			rb.setText(showText.get(i));
-			rb.setLayoutParams(new ViewGroup.LayoutParams(sw, ViewGroup.LayoutParams.MATCH_PARENT));
+			rb.setLayoutParams(new ViewGroup.LayoutParams(tabWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 			add_click_button.addView(rb);
 		}
 		RadioButton button = (RadioButton) add_click_button.getChildAt(0);
@@ -210,9 +210,9 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 	}
 
 	@Override
-	public void onPageScrolled(int position, float arg1, int arg2) {
-		if (arg1 > 0) {
-			moveto((int) (sw * position + sw * arg1));
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (positionOffset > 0) {
+			moveto((int) (tabWidth * position + tabWidth * positionOffset));
 		}
 	}
 
@@ -244,7 +244,7 @@ public class ViewpagerPage extends LinearLayout implements ViewPager.OnPageChang
 	}
 
 	private void moveto(int x) {
-		RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) indicator
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) indicator
 				.getLayoutParams();
 
 		layoutParams.leftMargin = x;
