@@ -87,12 +87,12 @@ public class HistoryDbUtils {
 	 */
 	public boolean addData(String searchContent,int type) {
 		Cursor cursor = DataSupport.findBySQL("select "+sqlSlect+" from HistoryModel where searchContent=? and modelType="+type, String.valueOf(searchContent));
-		boolean addSuces = false;
+		boolean exists = false;
 		if (cursor!=null){
-			addSuces = cursor.moveToNext();
+			exists = cursor.moveToNext();
 		}
 
-		if (addSuces){
+		if (exists){
 			UpdateTime(cursor.getLong(0));
 		}else{
 			HistoryModel history = new HistoryModel(type,searchContent, System.currentTimeMillis());
@@ -103,7 +103,7 @@ public class HistoryDbUtils {
 		if (cursor != null){
 			cursor.close();
 		}
-		return addSuces;
+		return exists;
 	}
 
 	/**
