@@ -115,14 +115,13 @@ public class RequestDataControl implements RequestCallBack, OnclickRefuresh {
             }
         }
         requestModel = new RequestModel(0, valuePairs, code, Url, show, showFail, hitn, asynctask);
-        HttpPostRequest get = new HttpPostRequest(context, this, valuePairs, code, Url, showFail, show);
-        addRequest.add(new AsynctaskTack(get, code, asynctask, showFail));
-        get.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        HttpPostRequest post = new HttpPostRequest(context, this, valuePairs, code, Url, showFail, show);
+        addRequest.add(new AsynctaskTack(post, code, asynctask, showFail));
+        post.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void dataget(RequestModel requestModel) {
-        int type = requestModel.type;
-        if (type == 0) {
+        if (requestModel.type == 0) {
             postData(requestModel.valuePairs, requestModel.code, requestModel.Url, requestModel.show, requestModel.showFail, requestModel.hitn, requestModel.asynctask);
         } else {
             getData(requestModel.valuePairs, requestModel.code, requestModel.Url, requestModel.show, requestModel.showFail, requestModel.hitn, requestModel.asynctask);
@@ -208,22 +207,22 @@ public class RequestDataControl implements RequestCallBack, OnclickRefuresh {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     if (!isfinish) {
-                        ArrayList<Integer> listint = new ArrayList<Integer>();
+                        ArrayList<Integer> dialogIndexes = new ArrayList<Integer>();
                         int index = 0;
                         for (AsynctaskTack tack : addRequest) {
                             if (tack.isDialog) {
-                                listint.add(index);
+                                dialogIndexes.add(index);
                             }
                             index++;
                         }
-                        int recuce = 0;
-                        for (int i : listint) {
-                            AsynctaskTack tack = addRequest.get(i - recuce);
+                        int removed = 0;
+                        for (int i : dialogIndexes) {
+                            AsynctaskTack tack = addRequest.get(i - removed);
                             if (tack.isDialog) {
                                 tack.clearAsync();
                             }
-                            addRequest.remove(i - recuce);
-                            recuce++;
+                            addRequest.remove(i - removed);
+                            removed++;
                         }
                     }
                 }
