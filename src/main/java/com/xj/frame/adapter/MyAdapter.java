@@ -38,7 +38,7 @@ public class MyAdapter extends CommonAdapter<String> {
 	}
 
 	@Override
-	public void convert(final com.xj.frame.model.ViewHolder helper,
+	public void convert(final ViewHolder helper,
 			final String item) {
 		// 设置no_pic
 		helper.setImageResource(R.id.id_item_image, R.drawable.pic_non);

@@ -29,7 +29,7 @@ public class AlertDialog extends AlertBase {
 			ViewGroup moreView) {
 		mContext = context;
 		inflate(moreView.getContext(), R.layout.dowload_dialog, moreView);
-		ImageView view1 = (ImageView) moreView.findViewById(R.id.show_dialog);
+		ImageView loadingImage = (ImageView) moreView.findViewById(R.id.show_dialog);
 		TextView hitn_txt = (TextView)moreView.findViewById(R.id.hitn_txt);
 		hitn_txt.setText(hitn);
 		AnimationSet animationSet =new AnimationSet(true);    
@@ -40,7 +40,7 @@ public class AlertDialog extends AlertBase {
 	    animation.setRepeatCount(Integer.MAX_VALUE);
 	    animation.setRepeatMode(Animation.RESTART);
 	    animationSet.addAnimation(animation);    
-	    view1.startAnimation(animation);
+	    loadingImage.startAnimation(animation);
 		
 	}
 

@@ -37,15 +37,15 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     private static class MyHandler extends Handler {
         private WeakReference<BaseDialog> reference;
 
-        public MyHandler(BaseDialog context) {
-            reference = new WeakReference<BaseDialog>(context);
+        public MyHandler(BaseDialog dialog) {
+            reference = new WeakReference<BaseDialog>(dialog);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            BaseDialog activity = reference.get();
-            if (activity != null) {
-                activity.handleMessage(msg);
+            BaseDialog dialog = reference.get();
+            if (dialog != null) {
+                dialog.handleMessage(msg);
             }
         }
     }
@@ -95,8 +95,8 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void requestLimit(final AcpListener acpListenter, final String... Permission) {
-        Acp.getInstance(context).request(new AcpOptions.Builder().setPermissions(Permission).build(),
+    public void requestLimit(final AcpListener acpListenter, final String... permissions) {
+        Acp.getInstance(context).request(new AcpOptions.Builder().setPermissions(permissions).build(),
                 acpListenter);
     }
 }

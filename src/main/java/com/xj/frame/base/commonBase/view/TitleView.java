@@ -55,10 +55,10 @@ public class TitleView implements View.OnClickListener {
     /**
      * 设置标题
      *
-     * @param obj
+     * @param title
      */
-    public void setTitle(Object obj) {
-        header_title.setText(obj.toString());
+    public void setTitle(Object title) {
+        header_title.setText(title.toString());
     }
 
     /**
@@ -86,10 +86,10 @@ public class TitleView implements View.OnClickListener {
     /**
      * 设置线的可见性
      *
-     * @param is
+     * @param visible
      */
-    public void setHeaderLineVisible(boolean is) {
-        header_line.setVisibility(is ? View.VISIBLE : View.GONE);
+    public void setHeaderLineVisible(boolean visible) {
+        header_line.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public interface TitleListener {
