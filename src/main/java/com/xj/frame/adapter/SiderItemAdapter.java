@@ -48,15 +48,15 @@ public class SiderItemAdapter extends Adapter<SortModel> {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		SortModel mContent = getItem(position);
+		SortModel model = getItem(position);
 		int section = getSectionForPosition(position);
 		if (position == getPositionForSection(section)) {
 			holder.catalog.setVisibility(View.VISIBLE);
-			holder.catalog.setText(mContent.getSortLetters());
+			holder.catalog.setText(model.getSortLetters());
 		} else {
 			holder.catalog.setVisibility(View.GONE);
 		}
-		holder.title.setText(mContent.getName());
+		holder.title.setText(model.getName());
 		holder.title.setTag(position);
 		holder.title.setOnClickListener(this);
 	}

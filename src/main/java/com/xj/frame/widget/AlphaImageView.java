@@ -12,7 +12,7 @@ import android.widget.ImageView;
  *
  */
 public class AlphaImageView extends ImageView {
-	private boolean setting = false;
+	private boolean hasClickListener = false;
 
 	public AlphaImageView(Context context) {
 		super(context);
@@ -29,12 +29,12 @@ public class AlphaImageView extends ImageView {
 	@Override
 	public void setOnClickListener(View.OnClickListener l) {
 		super.setOnClickListener(l);
-		setting = l != null;
+		hasClickListener = l != null;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!setting) {
+		if (!hasClickListener) {
 			return super.onTouchEvent(event);
 		}
 		switch (event.getAction()) {

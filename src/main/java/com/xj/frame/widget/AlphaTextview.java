@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class AlphaTextview extends TextView {
 	private int textColor = -1;
-	private boolean setting = false;
+	private boolean hasClickListener = false;
 	public AlphaTextview(Context context) {
 		super(context);
 		textColor = getCurrentTextColor();
@@ -32,11 +32,11 @@ public class AlphaTextview extends TextView {
 	 @Override
 	 public void setOnClickListener(View.OnClickListener l) {
 		 super.setOnClickListener(l);
-		 setting = l != null;
+		 hasClickListener = l != null;
 	 }
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if(!setting){
+		if(!hasClickListener){
 			return super.onTouchEvent(event);
 		}
 		switch (event.getAction()) {
