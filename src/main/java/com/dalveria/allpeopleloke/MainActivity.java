@@ -229,7 +229,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
         super.handleMessage(msg);
         switch (msg.what) {
             case 100:
-                closePlayLayout(false);
+                showPlayLayout(false);
                 break;
             case 11:
                 if (isLoging() && NetUtil.checkNetworkInfo(this)) {
@@ -293,17 +293,17 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
         getHandler().sendEmptyMessage(11);
         play_status.setOnClickListener(this);
         hitn_txt.setOnClickListener(this);
-        closePlayLayout(false);
-        play_item_layout.getLayoutParams().width = MyApp.ScreenWidth / 5 - 0;
-        play_item_layout.getLayoutParams().height = MyApp.ScreenWidth / 5 - 0;
+        showPlayLayout(false);
+        play_item_layout.getLayoutParams().width = MyApp.ScreenWidth / 5;
+        play_item_layout.getLayoutParams().height = MyApp.ScreenWidth / 5;
         arc_view.getLayoutParams().width = MyApp.ScreenWidth / 5 + DensityUtil.dip2px(this, 1);
         arc_view.getLayoutParams().height = MyApp.ScreenWidth / 5 + DensityUtil.dip2px(this, 1);
         DownloadModel model = UserInfomation.getInstance().getLastPlayMusic();
         if (model != null) {
-            closePlayLayout(true);
+            showPlayLayout(true);
             hitn_txt.setText(model.categoryTitle + ":" + model.title);
         } else {
-            closePlayLayout(false);
+            showPlayLayout(false);
         }
         root_click.setListener(new RootViewClick.RootViewClickListener() {
             @Override
@@ -332,8 +332,8 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
                     DownloadModel model = UserInfomation.getInstance().getLastPlayMusic();
                     if (model != null) {
                         if (musicPlayManager != null) {
-                            DownloadModel model1 = musicPlayManager.getPlayMusic();
-                            if (model1.sourceId == null || !model1.sourceId.equals(model.sourceId)) {
+                            DownloadModel playing = musicPlayManager.getPlayMusic();
+                            if (playing.sourceId == null || !playing.sourceId.equals(model.sourceId)) {
                                 musicPlayManager.rePlayMusics(model);
                             }
                             startActivity(new Intent(this, MusicActivity.class));
@@ -494,13 +494,13 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
         play_status.setImageResource(musicPlayManager.getMediaplayerStatus() ?
                 R.mipmap.mian_play_music_stop : R.mipmap.mian_play_music_play);
         DownloadModel model = UserInfomation.getInstance().getLastPlayMusic();
-        String threadPaht = model == null ? "" : StringUtils.getImagepath(model.photo);
-        ImageLoader.getInstance().displayImage(threadPaht, play_back, getoptions());
+        String photoPath = model == null ? "" : StringUtils.getImagepath(model.photo);
+        ImageLoader.getInstance().displayImage(photoPath, play_back, getoptions());
 
     }
 
     private DisplayImageOptions getoptions() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.mipmap.mian_arc_default_musci)
                 .showImageOnFail(R.mipmap.mian_arc_default_musci)
                 .cacheInMemory(true)
@@ -509,11 +509,10 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .displayer(new RoundedBitmapDisplayer(360))
                 .build();
-        return options;
     }
 
-    private void closePlayLayout(boolean is) {
-        if (is) {
+    private void showPlayLayout(boolean show) {
+        if (show) {
             if (isfirst) {
                 getHandler().sendEmptyMessageDelayed(100, 8000);
                 music_play_layout.setVisibility(View.VISIBLE);
@@ -529,7 +528,7 @@ public class MainActivity extends BaseJudgeLogingActivity implements RadioGroup.
     @Override
     protected void onPause() {
         super.onPause();
-        closePlayLayout(false);
+        showPlayLayout(false);
     }
 
     @Override
