@@ -125,8 +125,8 @@ public class AdvertingWebActivity extends TitleLogingActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean is = webviewControl.onKeyDown(keyCode, event);
-        if (is) {
+        boolean handled = webviewControl.onKeyDown(keyCode, event);
+        if (handled) {
             return true;
         } else {
             return super.onKeyUp(keyCode, event);
@@ -135,8 +135,8 @@ public class AdvertingWebActivity extends TitleLogingActivity {
 
     @Override
     public void onBackPressed() {
-        boolean is = webviewControl.onBackPressed();
-        if (!is) {
+        boolean handled = webviewControl.onBackPressed();
+        if (!handled) {
             super.onBackPressed();
         }
     }

@@ -66,7 +66,7 @@ public class AdvertisingActivity extends BaseJudgeLogingActivity {
                     e.printStackTrace();
                     startMain(false);
                 }
-                timeSpil();
+                startCountDown();
             }
 
             @Override
@@ -99,8 +99,8 @@ public class AdvertisingActivity extends BaseJudgeLogingActivity {
 
     }
 
-    private void startMain(boolean is) {
-        if (is) {
+    private void startMain(boolean openAdBook) {
+        if (openAdBook) {
             MainActivity.StartMain(this, new PushModel(id));
         } else {
             if (!Connector.isStart)
@@ -110,7 +110,7 @@ public class AdvertisingActivity extends BaseJudgeLogingActivity {
         finish();
     }
 
-    private void timeSpil() {
+    private void startCountDown() {
         if (id != null && htmlurl != null) {
             time_down_show.setVisibility(View.VISIBLE);
             if (timerUtils == null)
@@ -132,7 +132,7 @@ public class AdvertisingActivity extends BaseJudgeLogingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        timeSpil();
+        startCountDown();
     }
 
     @Override

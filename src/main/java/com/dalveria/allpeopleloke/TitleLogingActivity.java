@@ -12,8 +12,8 @@ public abstract class TitleLogingActivity extends UmTitleActivity {
     public Dialog thisDialog=null;
     public boolean ShowLoging() {
 
-        Boolean is = isLoging();
-        if (!is) {
+        Boolean islogin = isLoging();
+        if (!islogin) {
             this.thisDialog=PromptDialog.getdialog(TitleLogingActivity.this, "需要登录，请确认前往登录", new PromptDialog.InsureListener() {
                 @Override
                 public void insure() {
@@ -28,7 +28,7 @@ public abstract class TitleLogingActivity extends UmTitleActivity {
         }
 
 
-        return is;
+        return islogin;
     }
 
     public boolean isLoging() {

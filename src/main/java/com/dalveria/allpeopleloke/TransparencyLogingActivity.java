@@ -14,8 +14,8 @@ public abstract class TransparencyLogingActivity extends UMTransparencyActivity 
 
     public boolean ShowLoging() {
 
-        Boolean is = isLoging();
-        if (!is) {
+        Boolean islogin = isLoging();
+        if (!islogin) {
             this.thisDialog=PromptDialog.getdialog(TransparencyLogingActivity.this, "需要登录，请确认前往登录", new PromptDialog.InsureListener() {
                 @Override
                 public void insure() {
@@ -30,7 +30,7 @@ public abstract class TransparencyLogingActivity extends UMTransparencyActivity 
         }
 
 
-        return is;
+        return islogin;
     }
 
     public boolean isLoging() {
