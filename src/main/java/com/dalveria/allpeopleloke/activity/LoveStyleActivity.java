@@ -87,7 +87,7 @@ public class LoveStyleActivity extends UMBaseActivity implements RequestDataCont
 
     @Override
     public void isSucess(String result, String code) {
-        listData.addAll(JsonAnalysisUtils.getInstance().LoveStyleModel(result));
+        listData.addAll(JsonAnalysisUtils.getInstance().getLoveStyleModels(result));
         initAdapter();
     }
 

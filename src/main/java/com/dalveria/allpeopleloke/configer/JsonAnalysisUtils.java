@@ -79,33 +79,25 @@ public class JsonAnalysisUtils {
     public String getDataStr(String result) {
         JSONObject json = JSON.parseObject(result);
 
-        JSONObject array = json.getJSONObject("data");
-        String s = array.toString();
-        return s;
+        return json.getJSONObject("data").toString();
 
     }
 
     //线下活动详情
     public OfflineMoveMainModel getOfflineMoveMainModel(String result) {
 
-        String array = getDataStr(result);
-        OfflineMoveMainModel a = JSON.parseObject(array, OfflineMoveMainModel.class);
-        return a;
+        return JSON.parseObject(getDataStr(result), OfflineMoveMainModel.class);
     }
 
     //返回首页启动画面
     public BaseAppData getBaseAppData(String result) {
-        String array = getDataStr(result);
-        BaseAppData a = JSON.parseObject(array, BaseAppData.class);
-        return a;
+        return JSON.parseObject(getDataStr(result), BaseAppData.class);
     }
 
     //用户个人信息
     public UserInforDetail getUserInforDetail(String result) {
 
-        String array = getDataStr(result);
-        UserInforDetail a = JSON.parseObject(array, UserInforDetail.class);
-        return a;
+        return JSON.parseObject(getDataStr(result), UserInforDetail.class);
     }
 
     //返回分组的书籍
@@ -152,8 +144,8 @@ public class JsonAnalysisUtils {
 
         JSONObject json = JSON.parseObject(result);
 
-        JSONObject array = json.getJSONObject("data");
-        ClassflyDetailModel model = JSON.parseObject(array.toString(), ClassflyDetailModel.class);
+        JSONObject data = json.getJSONObject("data");
+        ClassflyDetailModel model = JSON.parseObject(data.toString(), ClassflyDetailModel.class);
         return model;
     }
 
@@ -184,31 +176,28 @@ public class JsonAnalysisUtils {
     //单书详情
     public BookItemMode getBookItemMode(String result) {
         JSONObject json = JSON.parseObject(result);
-        JSONObject array = json.getJSONObject("data");
-        return JSON.parseObject(array.toString(), BookItemMode.class);
+        JSONObject data = json.getJSONObject("data");
+        return JSON.parseObject(data.toString(), BookItemMode.class);
     }
 
     //粉绘活动的详情
     public FenHuiHuoDongDetailModel getFenHuiHuoDongDetailModel(String result) {
 
         JSONObject json = JSON.parseObject(result);
-        JSONObject array = json.getJSONObject("data");
-        String s = array.toString();
-        return JSON.parseObject(s, FenHuiHuoDongDetailModel.class);
+        JSONObject data = json.getJSONObject("data");
+        return JSON.parseObject(data.toString(), FenHuiHuoDongDetailModel.class);
     }
 
     public EssayRecommendMode getEssayRecommendModesData(String result) {
         JSONObject json = JSON.parseObject(result);
-        JSONObject array = json.getJSONObject("data");
-        String s = array.toString();
-        return JSON.parseObject(s, EssayRecommendMode.class);
+        JSONObject data = json.getJSONObject("data");
+        return JSON.parseObject(data.toString(), EssayRecommendMode.class);
     }
 
     public HotSpeakModel getTopicData(String result) {
         JSONObject json = JSON.parseObject(result);
-        JSONObject array = json.getJSONObject("data");
-        String s = array.toString();
-        return JSON.parseObject(s, HotSpeakModel.class);
+        JSONObject data = json.getJSONObject("data");
+        return JSON.parseObject(data.toString(), HotSpeakModel.class);
     }
 
     public List<EssayRecommendMode> getEssayRecommendModes(String result) {
@@ -254,9 +243,9 @@ public class JsonAnalysisUtils {
 
     public List<ShuYouQuan> getShuYouQuans(String result) {
         JSONObject json = JSON.parseObject(result);
-        JSONObject array = json.getJSONObject("data");
-        String new_num = array.getString("new_num");
-        String value = array.getJSONArray("essay").toString();
+        JSONObject data = json.getJSONObject("data");
+        String new_num = data.getString("new_num");
+        String value = data.getJSONArray("essay").toString();
         if (!StringUtils.isNull(new_num) && Integer.parseInt(new_num) > 0) {
             CacheDbUtils.getInstance().saveData(RequestCode.getInstance().PUSH_CODE, "1");
         }
@@ -387,7 +376,7 @@ public class JsonAnalysisUtils {
 
 
     //个人
-    public List<LoveStyleModel> LoveStyleModel(String result) {
+    public List<LoveStyleModel> getLoveStyleModels(String result) {
         String s = getJsonAttayStr(result);
         List<LoveStyleModel> items = JSON.parseArray(s, LoveStyleModel.class);
         return items;
