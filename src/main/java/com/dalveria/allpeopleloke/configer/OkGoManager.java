@@ -17,10 +17,10 @@ public class OkGoManager<T> {
         return okGoManager;
     }
 
-    public void postData(String url, HashMap<String, String> map, final Callback<T> user) {
+    public void postData(String url, HashMap<String, String> map, final Callback<T> callback) {
 
         PostRequest q = OkGo.post(url);
-        q.tag(this).params(map).execute(user);
+        q.tag(this).params(map).execute(callback);
 
     }
 

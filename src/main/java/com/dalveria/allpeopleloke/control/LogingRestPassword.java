@@ -36,15 +36,15 @@ public class LogingRestPassword extends RequestDataControl
 	}
 	
 	public void reset(String phone){
-		String	ph=rePassword.getText().toString().trim();
-		String	ph1=password.getText().toString().trim();
-		if(!ph.equals(ph1)){
+		String	repas=rePassword.getText().toString().trim();
+		String	pas=password.getText().toString().trim();
+		if(!repas.equals(pas)){
 			showToast("密码输入不一致");
 			return;
 		}
 		List<ReuestKeyValues> valuePairs = new ArrayList<ReuestKeyValues>();
-		valuePairs.add(new ReuestKeyValues("new_pass", ph));
-		valuePairs.add(new ReuestKeyValues("confirm_pass", ph1));
+		valuePairs.add(new ReuestKeyValues("new_pass", repas));
+		valuePairs.add(new ReuestKeyValues("confirm_pass", pas));
 		valuePairs.add(new ReuestKeyValues("phone",phone));
 		postData(valuePairs, restPas, Connector.getInstance().setPass, true,
 				false, "密码重置中", "");
@@ -81,8 +81,8 @@ public class LogingRestPassword extends RequestDataControl
 		@Override
 		public void afterTextChanged(Editable s)
 		{
-			String pas=password.getText().toString().toString();
-			String repas=rePassword.getText().toString().toString();
+			String pas=password.getText().toString();
+			String repas=rePassword.getText().toString();
 			boolean bClick=InputRuleUtils.getPasswordRule(pas)&&
 					InputRuleUtils.getPasswordRule(repas)&&pas.equals(repas);
 			listener.onCanClick(bClick);

@@ -118,10 +118,10 @@ public class MainRequestControl extends RequestDataControl
 	}
 	
 	@Override
-	public void onFail(String json, boolean isShowToast, int type, String code)
+	public void onFail(String code, boolean showFail, int failCode, String msg)
 	{
-		super.onFail(json, isShowToast, type, code);
-		if(json.equals("carousel_type0")){
+		super.onFail(code, showFail, failCode, msg);
+		if(code.equals("carousel_type0")){
 			listener.onFail();
 		}
 	}

@@ -62,8 +62,8 @@ public class LogingRequestControl extends RequestDataControl{
     public void StartThridLoging(Activity activity,int type){
         StartThridLoging(activity,type,false);
     }
-    public void StartThridLoging(Activity activity,int type,boolean is){
-        TriplesdLogingActivity.startLoing(activity,10,type,is);
+    public void StartThridLoging(Activity activity,int type,boolean isgetData){
+        TriplesdLogingActivity.startLoing(activity,10,type,isgetData);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){
