@@ -147,8 +147,8 @@ public abstract class UMBaseActivity extends FragmentActivity implements View.On
         transaction.commitAllowingStateLoss();
     }
 
-    public void requestLimit(final AcpListener acpListenter, final String... Permission) {
-        Acp.getInstance(this).request(new AcpOptions.Builder().setPermissions(Permission).build(),
+    public void requestLimit(final AcpListener acpListenter, final String... permissions) {
+        Acp.getInstance(this).request(new AcpOptions.Builder().setPermissions(permissions).build(),
                 acpListenter);
     }
 

@@ -15,13 +15,11 @@ import java.util.List;
 public class ModelUtils {
 
 	public static DownloadModel getDownloadModel(BookItemMode book,ChapterModel chapter){
-		DownloadModel model=new DownloadModel(chapter.chapter_cover,chapter.indexName,chapter.title,chapter.chapter_audiourl,chapter.playTime,chapter.id,chapter.chapter_describe,book.id,book.name,book.content,book.photoPath);
-		return model;
+		return new DownloadModel(chapter.chapter_cover,chapter.indexName,chapter.title,chapter.chapter_audiourl,chapter.playTime,chapter.id,chapter.chapter_describe,book.id,book.name,book.content,book.photoPath);
 	}
 
-	public static DownloadModel getDownloadModel(EssayRecommendMode chapter){
-		DownloadModel model=new DownloadModel(chapter.photo,chapter.title,chapter.title,chapter.audiourl,"0",chapter.id,chapter.describe,"-1","-1","-1","-1");
-		return model;
+	public static DownloadModel getDownloadModel(EssayRecommendMode essay){
+		return new DownloadModel(essay.photo,essay.title,essay.title,essay.audiourl,"0",essay.id,essay.describe,"-1","-1","-1","-1");
 	}
 	/**
 	 * 转换成 downloadModels

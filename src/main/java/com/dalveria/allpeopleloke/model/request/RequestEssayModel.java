@@ -61,7 +61,7 @@ public class RequestEssayModel implements Serializable {
         if (!StringUtils.isNull(content)) {
             valuePairs.add(new ReuestKeyValues("content", content));
         }
-        getImageStr();
+        joinImageIds();
         if (!StringUtils.isNull(ep_ids)) {
             valuePairs.add(new ReuestKeyValues("ep_ids", ep_ids));
         }
@@ -77,15 +77,15 @@ public class RequestEssayModel implements Serializable {
         return valuePairs;
     }
 
-    private void getImageStr() {
-        StringBuilder bu = new StringBuilder();
+    private void joinImageIds() {
+        StringBuilder builder = new StringBuilder();
         for (int i = 0, size = imageids.size() - 1; i <= size; i++) {
-            bu.append(imageids.get(i));
+            builder.append(imageids.get(i));
             if (i != size) {
-                bu.append(",");
+                builder.append(",");
             }
         }
-        ep_ids = bu.toString();
+        ep_ids = builder.toString();
     }
 
     //type类型 0读书心得  1随笔  2说悦圈
