@@ -13,8 +13,8 @@ public class FenHuiHuoDongDetailModel {
     public String branch_address;
 
     public boolean getoverime() {
-        long ti = Long.parseLong(ba_starttime) * 1000L;
-        if (System.currentTimeMillis() > ti) {
+        long startTime = Long.parseLong(ba_starttime) * 1000L;
+        if (System.currentTimeMillis() > startTime) {
             return true;
         }
         return false;

@@ -17,7 +17,7 @@ public class OfflineMoveItemModel {
 
     //已过开始时间显示回顾，否则显示报名
     public String getStatus() {
-        long ti = Long.parseLong(time) * 1000;
-        return System.currentTimeMillis() > ti ? "回顾" : "报名";
+        long startTime = Long.parseLong(time) * 1000;
+        return System.currentTimeMillis() > startTime ? "回顾" : "报名";
     }
 }

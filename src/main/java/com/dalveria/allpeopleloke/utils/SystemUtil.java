@@ -10,16 +10,16 @@ import java.util.Map;
 
 public class SystemUtil {
 
-    private static Map<String, String> sysytemBars = new HashMap<>();
-    private static Map<String, String> sysyInstalltemBars = new HashMap<>();
+    private static Map<String, String> noActionBarDevices = new HashMap<>();
+    private static Map<String, String> installWbDevices = new HashMap<>();
 
     static {
-        sysytemBars.put("OPPO R7", "4.4.4");
-        sysytemBars.put("OPPO R7ST", "4.4.4");
-        sysytemBars.put("aosp_hammerhead", "6.0.1");
-        sysytemBars.put("MV_2.4.7BY TRUSTLOOK", "6.0.1");
+        noActionBarDevices.put("OPPO R7", "4.4.4");
+        noActionBarDevices.put("OPPO R7ST", "4.4.4");
+        noActionBarDevices.put("aosp_hammerhead", "6.0.1");
+        noActionBarDevices.put("MV_2.4.7BY TRUSTLOOK", "6.0.1");
 
-        sysyInstalltemBars.put("MV_2.4.7 by Trustlook", "6.0.1");
+        installWbDevices.put("MV_2.4.7 by Trustlook", "6.0.1");
 
     }
 
@@ -28,7 +28,7 @@ public class SystemUtil {
 
     public static boolean isNoActionBar() {
         if (status == 0) {
-            String value = sysytemBars.get(getSystemModel());
+            String value = noActionBarDevices.get(getSystemModel());
             if (value != null && value.equals(getSystemVersion())) {
                 status = 1;
             } else {
@@ -46,7 +46,7 @@ public class SystemUtil {
     public static boolean isInstallWB() {
 
         if (statusInstallWb == 0) {
-            String value = sysyInstalltemBars.get(getSystemModel());
+            String value = installWbDevices.get(getSystemModel());
             if (value != null && value.equals(getSystemVersion())) {
                 statusInstallWb = 1;
             } else {
