@@ -186,7 +186,7 @@ public class FenHuiCiricActivity extends UmTitleActivity implements ClickItemLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == this.RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == 10) {
             isRefuresh = true;
             setResult(RESULT_OK);
         }

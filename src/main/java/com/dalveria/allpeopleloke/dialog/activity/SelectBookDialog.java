@@ -76,7 +76,7 @@ public class SelectBookDialog extends UMBaseActivity implements SelectBookListen
         showToast(book.name);
         Intent intent = new Intent();
         intent.putExtra("model", book);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         onBackPressed();
     }
 }

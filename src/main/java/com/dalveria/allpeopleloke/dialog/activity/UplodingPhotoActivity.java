@@ -16,7 +16,7 @@ public class UplodingPhotoActivity extends UMBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("file",path);
         go.putExtras(bundle);
-        context.startActivityForResult(go,10);
+        context.startActivityForResult(go,REUEST_CODE);
     }
 
     @Override
