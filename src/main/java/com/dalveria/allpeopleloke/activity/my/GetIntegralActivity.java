@@ -100,8 +100,7 @@ public class GetIntegralActivity extends UmTitleActivity implements ClickItemLis
                     String task_astrict = task.getString("task_astrict");//任务约束
                     String cycle = task_cycle.equals("0") ? "" :"/次";
                     String hitn = i==0 ? user_complete:"";
-                    JifenLayoutModel jifenLayoutModel;
-                    listData.add(jifenLayoutModel = new JifenLayoutModel(task_depict,"＋"+task_integral+"经验值"+cycle,hitn,!(cycle.equals("")) && (i < array.size()-2)));
+                    listData.add(new JifenLayoutModel(task_depict,"＋"+task_integral+"经验值"+cycle,hitn,!(cycle.equals("")) && (i < array.size()-2)));
                 }
                 listData.add(new JifenLayoutModel("积分抵现",arrived+"积分＝0.01元","",false));
                 initAdapter();

@@ -59,7 +59,7 @@ public class CommentDialog extends UMBaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.send_comment:
-                String content = input_comment.getText().toString().toString();
+                String content = input_comment.getText().toString();
                 if (StringUtils.isNull(content)) {
                     showToast("请输入评论内容");
                     return;
