@@ -90,8 +90,8 @@ public class DownloadActivity extends Activity {
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 }
-                SSLSocketFactory NoSSLv3Factory = new Tls12SocketFactory(sslContext.getSocketFactory());
-                HttpsURLConnection.setDefaultSSLSocketFactory(NoSSLv3Factory);
+                SSLSocketFactory tls12Factory = new Tls12SocketFactory(sslContext.getSocketFactory());
+                HttpsURLConnection.setDefaultSSLSocketFactory(tls12Factory);
                 URL httpUrl = new URL(params[0]);
                 if (httpUrl.getProtocol() == "https") {
                     con = (HttpsURLConnection) httpUrl.openConnection();
@@ -103,16 +103,16 @@ public class DownloadActivity extends Activity {
                 InputStream is = con.getInputStream();
                 int length = con.getContentLength();
                 os = new FileOutputStream(params[1]);
-                byte[] b = new byte[5120];
-                double temp = 0;
+                byte[] buffer = new byte[5120];
+                double unreported = 0;
                 int len;
-                while ((len = is.read(b)) != -1) {
-                    os.write(b, 0, len);
-                    temp += len;
-                    int progress = (int) (temp / length * 100);
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                    unreported += len;
+                    int progress = (int) (unreported / length * 100);
                     if (progress > 0) {
                         setDownProgress(progress);
-                        temp = 0;
+                        unreported = 0;
                     }
                 }
                 is.close();
