@@ -80,10 +80,10 @@ public class FenHuiCiricActivity extends UmTitleActivity implements ClickItemLis
         addfowedact(true);
     }
 
-    public void addfowedact(boolean b) {
+    public void addfowedact(boolean show) {
         List<ReuestKeyValues> list = new ArrayList<ReuestKeyValues>();
         list.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));  //用户id
-        dataControl.postData(list, "fowedact", "https://www.app-server.example/api/branch/follow_branch", b, b, "努力加载中", "");
+        dataControl.postData(list, "fowedact", "https://www.app-server.example/api/branch/follow_branch", show, show, "努力加载中", "");
     }
 
     RequestDataControl.RequestListener requestListener = new RequestDataControl.RequestListener() {

@@ -76,13 +76,13 @@ public class GetIntegralActivity extends UmTitleActivity implements ClickItemLis
                 boolean is = object.getBoolean("data");
                 qian_dao.setText(is?"已签到":"签到");
             }else if(code.equals("user_sign")){//签到
-                int inter = Integer.parseInt(user_integral) + Integer.parseInt(sign_integral);
-                current_jifen.setText(String.valueOf(inter));
+                int integral = Integer.parseInt(user_integral) + Integer.parseInt(sign_integral);
+                current_jifen.setText(String.valueOf(integral));
                 qian_dao.setText("已签到");
             }else if (code.equals("get_task")){//获取任务
                 scrool_layout.setVisibility(View.VISIBLE);
-                JSONObject relt = JSON.parseObject(result);
-                JSONObject object = relt.getJSONObject("data");
+                JSONObject json = JSON.parseObject(result);
+                JSONObject object = json.getJSONObject("data");
                 user_integral = object.getString("user_integral");
                 sign_integral = object.getString("sign_integral");
                 arrived = object.getString("arrived");

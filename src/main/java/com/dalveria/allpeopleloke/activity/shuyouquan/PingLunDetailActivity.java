@@ -192,17 +192,17 @@ public class PingLunDetailActivity extends TitleLogingActivity implements ListLi
     }
 
     private void getDetail() {
-        boolean isPr;
+        boolean isPrompt;
         if (listControl.listData.size() == 0) {
-            isPr = true;
+            isPrompt = true;
         } else {
-            isPr = false;
+            isPrompt = false;
         }
         List<ReuestKeyValues> valuePairs = new ArrayList<>();
         valuePairs.add(new ReuestKeyValues("essay_id", comment_id));
         valuePairs.add(new ReuestKeyValues("comment_type", comment_type));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(valuePairs, "getEssayDetail", "https://www.host.example/api/Essay/getEssayDetail", isPr, isPr, "努力加载中", "");
+        dataControl.postData(valuePairs, "getEssayDetail", "https://www.host.example/api/Essay/getEssayDetail", isPrompt, isPrompt, "努力加载中", "");
     }
 
     private void addCommint() {
@@ -241,14 +241,14 @@ public class PingLunDetailActivity extends TitleLogingActivity implements ListLi
                 addView.setCollect(isCollect);
                 addView.addPhotoview(middles);
                 addView.setCollect(comment_type, PingLunDetailActivity.this);
-                boolean isPr;
+                boolean isPrompt;
                 if (listControl.listData.size() == 0) {
-                    isPr = true;
+                    isPrompt = true;
                 } else {
-                    isPr = false;
+                    isPrompt = false;
                 }
 
-                if (isPr) {
+                if (isPrompt) {
                     initAdapter();
                     getListData();
                 }

@@ -45,9 +45,9 @@ public class CallPhoneActivity extends UMBaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (MyApp.ScreenWidth * 0.8);
-        getWindow().setAttributes(p);     //设置生效
+        WindowManager.LayoutParams params = getWindow().getAttributes();  //获取对话框当前的参数值
+        params.width = (int) (MyApp.ScreenWidth * 0.8);
+        getWindow().setAttributes(params);     //设置生效
         phone = getBundle(savedInstanceState).getString("phone");
         phone_number.setText(phone);
         call.setOnClickListener(this);
