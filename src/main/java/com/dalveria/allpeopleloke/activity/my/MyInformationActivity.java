@@ -84,12 +84,12 @@ public class MyInformationActivity extends UmTitleActivity {
                 showToast("修改成功");
                 titleView.setRightButtonTxt("编辑");
                 setRightTxt();
-                String na=name.getText().toString();
-                String ad=address.getText().toString();
-                String qm=qian_ming.getText().toString();
-                UserInfomation.getInstance().getInformation().setNickName(na);
-                UserInfomation.getInstance().getInformation().setAddress(ad);
-                UserInfomation.getInstance().getInformation().setSignatrue(qm);
+                String nickName=name.getText().toString();
+                String userAddress=address.getText().toString();
+                String signature=qian_ming.getText().toString();
+                UserInfomation.getInstance().getInformation().setNickName(nickName);
+                UserInfomation.getInstance().getInformation().setAddress(userAddress);
+                UserInfomation.getInstance().getInformation().setSignatrue(signature);
                 UserInfomation.getInstance().getInformation().setSex(sex.getText().toString().equals("男")?"1":"0");
                 sendBroadcast(new Intent(NotificationWhat.getInstance().Logging));
             }
@@ -210,17 +210,17 @@ public class MyInformationActivity extends UmTitleActivity {
 
 
     public void updateData() {
-        String na=name.getText().toString();
-        if (StringUtils.isNull(na)){
+        String nickName=name.getText().toString();
+        if (StringUtils.isNull(nickName)){
             showToast("请输入昵称");
             return;
         }
-        String ad=address.getText().toString();
-        String qm=qian_ming.getText().toString();
+        String userAddress=address.getText().toString();
+        String signature=qian_ming.getText().toString();
         List<ReuestKeyValues> valuePairs=new ArrayList<>();
-        valuePairs.add(new ReuestKeyValues("user_address",ad));
-        valuePairs.add(new ReuestKeyValues("user_autograph",qm));
-        valuePairs.add(new ReuestKeyValues("user_nickname",na));
+        valuePairs.add(new ReuestKeyValues("user_address",userAddress));
+        valuePairs.add(new ReuestKeyValues("user_autograph",signature));
+        valuePairs.add(new ReuestKeyValues("user_nickname",nickName));
         valuePairs.add(new ReuestKeyValues("user_sex",sex.getText().toString().equals("男")?"1":"0"));
         valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
         dataControl.postData(valuePairs,"edit_user", "https://www.app.example/api/user/edit_user",true,false,"努力提交中","");
