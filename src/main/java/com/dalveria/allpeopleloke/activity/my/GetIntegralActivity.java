@@ -76,13 +76,13 @@ public class GetIntegralActivity extends UmTitleActivity implements ClickItemLis
                 boolean is = object.getBoolean("data");
                 qian_dao.setText(is?"已签到":"签到");
             }else if(code.equals("user_sign")){//签到
-                int inter = Integer.parseInt(user_integral) + Integer.parseInt(sign_integral);
-                current_jifen.setText(String.valueOf(inter));
+                int integral = Integer.parseInt(user_integral) + Integer.parseInt(sign_integral);
+                current_jifen.setText(String.valueOf(integral));
                 qian_dao.setText("已签到");
             }else if (code.equals("get_task")){//获取任务
                 scrool_layout.setVisibility(View.VISIBLE);
-                JSONObject relt = JSON.parseObject(result);
-                JSONObject object = relt.getJSONObject("data");
+                JSONObject json = JSON.parseObject(result);
+                JSONObject object = json.getJSONObject("data");
                 user_integral = object.getString("user_integral");
                 sign_integral = object.getString("sign_integral");
                 arrived = object.getString("arrived");
@@ -100,8 +100,7 @@ public class GetIntegralActivity extends UmTitleActivity implements ClickItemLis
                     String task_astrict = task.getString("task_astrict");//任务约束
                     String cycle = task_cycle.equals("0") ? "" :"/次";
                     String hitn = i==0 ? user_complete:"";
-                    JifenLayoutModel jifenLayoutModel;
-                    listData.add(jifenLayoutModel = new JifenLayoutModel(task_depict,"＋"+task_integral+"经验值"+cycle,hitn,!(cycle.equals("")) && (i < array.size()-2)));
+                    listData.add(new JifenLayoutModel(task_depict,"＋"+task_integral+"经验值"+cycle,hitn,!(cycle.equals("")) && (i < array.size()-2)));
                 }
                 listData.add(new JifenLayoutModel("积分抵现",arrived+"积分＝0.01元","",false));
                 initAdapter();
