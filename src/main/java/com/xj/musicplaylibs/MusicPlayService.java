@@ -330,15 +330,15 @@ public class MusicPlayService extends Service {
 
                     }
                     String describe = null;
-                    if (what == 1) {
+                    if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                         switch (extra) {
-                            case -1007:
+                            case MediaPlayer.MEDIA_ERROR_MALFORMED:
                                 describe = "音频文件有误";
                                 break;
-                            case -1010:
+                            case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                                 describe = "音频文件格式不支持";
                                 break;
-                            case -110:
+                            case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                                 describe = "连接超时";
                                 break;
                             default:
