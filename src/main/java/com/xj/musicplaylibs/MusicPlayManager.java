@@ -23,7 +23,7 @@ public class MusicPlayManager {
     public MusicPlayManager(Context context, String packname, MusicAidlCallBack musicAidlCallBack, MusicConnectListener musicConnectListener) {
         this.context = context;
         this.musicAidlCallBack = musicAidlCallBack;
-        initDwnloadService(context, packname);
+        initMusicService(context, packname);
         this.musicConnectListener = musicConnectListener;
 
     }
@@ -51,7 +51,7 @@ public class MusicPlayManager {
         }
     };
 
-    private void initDwnloadService(Context context, String packname) {
+    private void initMusicService(Context context, String packname) {
         intent = new Intent();
         intent.setComponent(new ComponentName(packname, "com.xj.musicplaylibs.MusicPlayService"));
         context.startService(intent);
@@ -105,14 +105,14 @@ public class MusicPlayManager {
     }
 
     public boolean isExist(String sourceId) {
-        boolean b = false;
+        boolean exists = false;
         try {
-            b = musicAidlInterface.isExist(sourceId);
+            exists = musicAidlInterface.isExist(sourceId);
         } catch (RemoteException e) {
             e.printStackTrace();
 
         }
-        return b;
+        return exists;
     }
 
     public void rePlayMusics(List<DownloadModel> musicInfos,int postion) {
@@ -157,31 +157,31 @@ public class MusicPlayManager {
     }
 
     public int changeStatus() {
-        int i = 2;
+        int status = 2;
         try {
-            i = musicAidlInterface.changeStatus();
+            status = musicAidlInterface.changeStatus();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return i;
+        return status;
     }
 
-    public void setPlayStyle(int stuas) {
+    public void setPlayStyle(int playStyle) {
         try {
-            musicAidlInterface.setPlayStyle(stuas);
+            musicAidlInterface.setPlayStyle(playStyle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     public boolean getMediaplayerStatus() {
-        boolean b = false;
+        boolean playing = false;
         try {
-            b = musicAidlInterface.getMediaplayerStatus();
+            playing = musicAidlInterface.getMediaplayerStatus();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return b;
+        return playing;
     }
 
     public int[] getMediaplayeTime() {
@@ -194,14 +194,14 @@ public class MusicPlayManager {
         return time;
     }
 
-    public boolean setSeekTo(int miles) {
-        boolean b = false;
+    public boolean setSeekTo(int percent) {
+        boolean handled = false;
         try {
-            b = musicAidlInterface.setSeekTo(miles);
+            handled = musicAidlInterface.setSeekTo(percent);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return b;
+        return handled;
     }
 
     public List<DownloadModel> getAllMusic() {
@@ -225,23 +225,23 @@ public class MusicPlayManager {
     }
 
     public int addVoice(){
-        int i=-1;
+        int volume=-1;
         try {
-            i=musicAidlInterface.addVoice();
+            volume=musicAidlInterface.addVoice();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return i;
+        return volume;
     }
 
     public int subVoice(){
-        int i=-1;
+        int volume=-1;
         try {
-            i=musicAidlInterface.subVoice();
+            volume=musicAidlInterface.subVoice();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return i;
+        return volume;
     }
 
 }

@@ -541,41 +541,41 @@ public class MusicPlayService extends Service {
         }
 
         @Override
-        public void setPlayStyle(int staus) throws RemoteException {
-            settiingInfo.setPlayStyle(staus);
+        public void setPlayStyle(int playStyle) throws RemoteException {
+            settiingInfo.setPlayStyle(playStyle);
         }
 
         @Override
         public synchronized boolean getMediaplayerStatus() throws RemoteException {
-            boolean b = false;
+            boolean playing = false;
             if (mediaPlayer != null && playMusics.size() != 0) {
-                b = mediaPlayer.isPlaying();
+                playing = mediaPlayer.isPlaying();
             }
-            return b;
+            return playing;
         }
 
         @Override
         public synchronized int[] getMediaplayeTime() throws RemoteException {
-            int[] m = new int[2];
+            int[] time = new int[2];
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    m[0] = mediaPlayer.getDuration();
-                    m[1] = mediaPlayer.getCurrentPosition();
+                    time[0] = mediaPlayer.getDuration();
+                    time[1] = mediaPlayer.getCurrentPosition();
                 }
             }
-            return m;
+            return time;
         }
 
         @Override
-        public synchronized boolean setSeekTo(int mesc) throws RemoteException {
-            boolean b = false;
+        public synchronized boolean setSeekTo(int percent) throws RemoteException {
+            boolean handled = false;
             if (mediaPlayer != null && playMusics.size() != 0) {
-                b = true;
+                handled = true;
                 if (mediaPlayer.isPlaying()) {
-                    if (mesc == 100) {
+                    if (percent == 100) {
                         nextMusic();
                     } else {
-                        int time = (mediaPlayer.getDuration() / 100) * mesc;
+                        int time = (mediaPlayer.getDuration() / 100) * percent;
                         mediaPlayer.pause();
                         mediaPlayer.seekTo(time);
                         mediaPlayer.start();
@@ -583,16 +583,16 @@ public class MusicPlayService extends Service {
                 } else {//未开始播放的情况，为播放中，进行拖拽
                     if (!MusicLodingSuccess) {
                         //加载还未完成进行播放
-                        seekToProgress = mesc;
+                        seekToProgress = percent;
                     } else {//未播放但加载完成
-                        seekToProgress = mesc;
+                        seekToProgress = percent;
                         PlayServiceMusic();
                     }
                 }
             } else {
-                b = false;
+                handled = false;
             }
-            return b;
+            return handled;
         }
 
         @Override
