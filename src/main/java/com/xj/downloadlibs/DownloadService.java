@@ -300,8 +300,7 @@ public class DownloadService extends Service implements DownloadListener {
     @Override
     public void onFailed(String downloadPath) {
         task = null;
-        boolean is=isNetworkAvailable(DownloadService.this);
-        if (is){
+        if (isNetworkAvailable(DownloadService.this)){
             DownloadDbUtils.getInstance(DownloadService.this).updateStatus(downloadPath, DbConfiger.download_faile);
             try {
                 failed(downloadPath);

@@ -17,8 +17,7 @@ public class DownloadDbUtils {
     private SQLiteDatabase db;
 
     public DownloadDbUtils(Context context) {
-        DownloadSqliteHelper instance = DownloadSqliteHelper.getInstance(context);
-        db = instance.getWritableDatabase();
+        db = DownloadSqliteHelper.getInstance(context).getWritableDatabase();
     }
 
     private static DownloadDbUtils instatnce;
@@ -167,29 +166,29 @@ public class DownloadDbUtils {
     }
 
     public List<DownloadModel> getDownloads() {
-        List<DownloadModel> userList = new ArrayList<DownloadModel>();
+        List<DownloadModel> models = new ArrayList<DownloadModel>();
         Cursor cursor = db.query(DbConfiger.TB_NAME, null, null, null, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast() && (cursor.getString(1) != null)) {
             DownloadModel info = getModel(cursor);
-            userList.add(info);
+            models.add(info);
             cursor.moveToNext();
         }
         cursor.close();
-        return userList;
+        return models;
     }
 
     public List<DownloadModel> getDownMainTypes() {
-        List<DownloadModel> userList = new ArrayList<DownloadModel>();
+        List<DownloadModel> models = new ArrayList<DownloadModel>();
         Cursor cursor = db.rawQuery("select " + DbConfiger.tableLine + " from " + DbConfiger.TB_NAME + " GROUP BY " + DbConfiger.categoryId, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast() && (cursor.getString(1) != null)) {
             DownloadModel info = getModel(cursor);
-            userList.add(info);
+            models.add(info);
             cursor.moveToNext();
         }
         cursor.close();
-        return userList;
+        return models;
     }
 
     public DownloadModel getDownloadModel(String downloadpath) {
@@ -218,29 +217,28 @@ public class DownloadDbUtils {
     }
 
     public List<DownloadModel> getItemTypes(String categoryId) {
-        List<DownloadModel> userList = new ArrayList<DownloadModel>();
+        List<DownloadModel> models = new ArrayList<DownloadModel>();
         Cursor cursor = db.query(DbConfiger.TB_NAME, null, DbConfiger.categoryId + "=?", new String[]{categoryId}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast() && (cursor.getString(1) != null)) {
             DownloadModel info = getModel(cursor);
-            userList.add(info);
+            models.add(info);
             cursor.moveToNext();
         }
         cursor.close();
-        return userList;
+        return models;
     }
 
     public List<String> getItemTypeDownloads(String categoryId) {
-        List<String> userList = new ArrayList<String>();
+        List<String> paths = new ArrayList<String>();
         Cursor cursor = db.query(DbConfiger.TB_NAME, new String[]{DbConfiger.downloadPath}, DbConfiger.categoryId + "=?", new String[]{categoryId}, null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            String info = cursor.getString(0);
-            userList.add(info);
+            paths.add(cursor.getString(0));
             cursor.moveToNext();
         }
         cursor.close();
-        return userList;
+        return paths;
     }
 
     public DownloadModel getCurDownModel() {

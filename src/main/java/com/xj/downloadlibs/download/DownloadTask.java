@@ -71,15 +71,15 @@ public class DownloadTask extends AsyncTask<String, Long, Integer> {
             savedFile = new RandomAccessFile(tempFile, "rw");
             savedFile.setLength(downloadedLength);
             savedFile.seek(downloadedLength);
-            byte[] b = new byte[5120];
+            byte[] buffer = new byte[5120];
             int len;
-            while ((len = is.read(b)) != -1) {
+            while ((len = is.read(buffer)) != -1) {
                 if (isCanceled) {
                     return TYPE_CANCELED;
                 } else if (isPaused) {
                     return TYPE_PAUSED;
                 }
-                savedFile.write(b, 0, len);
+                savedFile.write(buffer, 0, len);
                 downloadedLength += len;
                 int progress = totalLength > 0 ? (int) (downloadedLength * 100 / totalLength) : 0;
                 if (progress > lastProgress) {
