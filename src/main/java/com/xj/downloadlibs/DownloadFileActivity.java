@@ -20,7 +20,7 @@ public class DownloadFileActivity extends Activity {
     private ProgressBar pd;
     private TextView tvNum;
 
-    public static void startUpdateActivity(Context context, DownloadModel model) {
+    public static void startDownloadActivity(Context context, DownloadModel model) {
         Intent intent = new Intent(context, DownloadFileActivity.class);
         intent.putExtra("model", model);
         if (!(context instanceof Activity)) {

@@ -77,7 +77,7 @@ public class DownloadTest {
         AllLokeBookActivity book = AppRun.openBook("1");
         List<DownloadModel> chapters = AppRun.chapters(book);
         for (DownloadModel chapter : chapters) {
-            DownloadFileActivity.startUpdateActivity(book, chapter);
+            DownloadFileActivity.startDownloadActivity(book, chapter);
             download(shadowOf(book).getNextStartedActivity());
         }
 
@@ -130,7 +130,7 @@ public class DownloadTest {
         AllLokeBookActivity book = AppRun.openBook("1");
         List<DownloadModel> chapters = AppRun.chapters(book);
         for (DownloadModel chapter : chapters) {
-            DownloadFileActivity.startUpdateActivity(book, chapter);
+            DownloadFileActivity.startDownloadActivity(book, chapter);
             download(shadowOf(book).getNextStartedActivity());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FilePathUtils.getDownlaodPath(chapter.downloadPath)),
                     new ShadowMediaPlayer.MediaInfo(20000, 0));
@@ -176,7 +176,7 @@ public class DownloadTest {
     public void aChapterOnDiskIsNotFetchedAgain() {
         AllLokeBookActivity book = AppRun.openBook("1");
         DownloadModel chapter = AppRun.chapters(book).get(0);
-        DownloadFileActivity.startUpdateActivity(book, chapter);
+        DownloadFileActivity.startDownloadActivity(book, chapter);
         download(shadowOf(book).getNextStartedActivity());
         File file = new File(FilePathUtils.getDownlaodPath(chapter.downloadPath));
         assertTrue(file.setLastModified(1000000L));
@@ -187,7 +187,7 @@ public class DownloadTest {
         assertEquals("您已下载", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(player).getNextStartedActivity());
 
-        DownloadFileActivity.startUpdateActivity(book, chapter);
+        DownloadFileActivity.startDownloadActivity(book, chapter);
         download(shadowOf(book).getNextStartedActivity());
         assertEquals(1000000L, file.lastModified());
     }
@@ -200,7 +200,7 @@ public class DownloadTest {
         chapter.downloadPath = chapter.downloadPath.replace("/static/", "/removed/");
         chapter.categoryId = "removed" + System.nanoTime();
         chapter.categoryTitle = "下架的书";
-        DownloadFileActivity.startUpdateActivity(book, chapter);
+        DownloadFileActivity.startDownloadActivity(book, chapter);
         download(shadowOf(book).getNextStartedActivity());
         assertEquals("下载错误，请重试！", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(FilePathUtils.getDownlaodPath(chapter.downloadPath)).exists());
@@ -221,7 +221,7 @@ public class DownloadTest {
         service(book).registerCallback(AppRun.deadClient(DownloadCallback.class));
         DownloadModel chapter = AppRun.chapters(book).get(0);
         chapter.discribe = null;
-        DownloadFileActivity.startUpdateActivity(book, chapter);
+        DownloadFileActivity.startDownloadActivity(book, chapter);
         download(shadowOf(book).getNextStartedActivity());
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals(DbConfiger.download_success, DownloadDbUtils.getInstance(book).getStatus(chapter.downloadPath));

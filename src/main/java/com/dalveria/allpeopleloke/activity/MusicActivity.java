@@ -150,7 +150,7 @@ public class MusicActivity extends TransparencyLogingActivity {
                 setDownStyle();
                 boolean value = downloadManager.isDownloaded(this, listData.get(playIndex).downloadPath);
                 if (!value) {
-                    DownloadFileActivity.startUpdateActivity(this, listData.get(playIndex));
+                    DownloadFileActivity.startDownloadActivity(this, listData.get(playIndex));
                 } else {
                     showToast("您已下载");
                 }
