@@ -29,13 +29,13 @@ public class VideoHelp {
 
     }
 
-    int num=0;
+    int lengthSet=0;
     TxVideoPlayerController controller;
     String url;
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            num=1;
+            lengthSet=1;
             // msg.obj 是后台线程已计算出的时长
             controller.setLenght((Long) msg.obj);
         }
@@ -44,7 +44,7 @@ public class VideoHelp {
     Runnable runnable=new Runnable() {
         @Override
         public void run() {
-            if(num==0){
+            if(lengthSet==0){
                 Message message=new Message();
                 message.obj=getPlayTime(url);
                 handler.sendMessage(message);
@@ -73,9 +73,9 @@ public class VideoHelp {
 
     public void params(NiceVideoPlayer mNiceVideoPlayer,Context context,String title,String url,String headImg,PlayListener showTitleListener){
         this.url=url;
-        num=0;
+        lengthSet=0;
         new Thread(runnable).start();
-        mNiceVideoPlayer.setPlayerType(111); // IjkPlayer or MediaPlayer
+        mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK); // IjkPlayer or MediaPlayer
         ViewGroup.LayoutParams params = mNiceVideoPlayer.getLayoutParams();
         params.width  =getScreenWidth(context)-dp2px(context, 10);
         params.height = (getScreenWidth(context)-dp2px(context, 12))*6/9-dp2px(context, 40);
