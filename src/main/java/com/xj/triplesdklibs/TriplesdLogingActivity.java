@@ -150,18 +150,18 @@ public class TriplesdLogingActivity extends Activity {
 
 
     private SHARE_MEDIA getShareMdeia(int type) {
-        SHARE_MEDIA temp = null;
+        SHARE_MEDIA media = null;
         switch (type) {
             case 0:
-                temp = SHARE_MEDIA.QQ;
+                media = SHARE_MEDIA.QQ;
                 break;
             case 1:
-                temp = SHARE_MEDIA.WEIXIN;
+                media = SHARE_MEDIA.WEIXIN;
                 break;
             default:
-                temp = SHARE_MEDIA.SINA;
+                media = SHARE_MEDIA.SINA;
         }
-        return temp;
+        return media;
     }
 
     @Override
