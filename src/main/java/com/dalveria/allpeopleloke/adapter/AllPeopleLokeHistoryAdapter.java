@@ -58,13 +58,13 @@ public class AllPeopleLokeHistoryAdapter extends Adapter<AllPeopleLokeHistoryMod
         viewHolder.author.setText(been.author);
         viewHolder.read_time.setText(TimeUtils.getTimeString(been.booklist_addtime));
     /*处理分类*/
-        if (position != 0 && ((AllPeopleLokeHistoryModel) getItem(position - 1)).readYearStr.equals(((AllPeopleLokeHistoryModel) getItem(position)).readYearStr)) {
+        if (position != 0 && getItem(position - 1).readYearStr.equals(getItem(position).readYearStr)) {
             viewHolder.year_book_layout.setVisibility(View.GONE);
         } else {
             viewHolder.year_book_layout.setVisibility(View.VISIBLE);
         }
     /*设置分割线*/
-        if ((position + 1) == getCount() || !(((AllPeopleLokeHistoryModel) getItem(position)).readYearStr.equals(((AllPeopleLokeHistoryModel) getItem(position + 1)).readYearStr))) {
+        if ((position + 1) == getCount() || !(getItem(position).readYearStr.equals(getItem(position + 1).readYearStr))) {
             viewHolder.list_line.setVisibility(View.GONE);
         } else {
             viewHolder.list_line.setVisibility(View.VISIBLE);

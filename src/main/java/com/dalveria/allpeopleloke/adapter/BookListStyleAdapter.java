@@ -97,7 +97,7 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
             mHolder = (ViewHolder) view.getTag();
         }
 
-        List<BookItemMode> beens = (List<BookItemMode>) getItem(position);
+        List<BookItemMode> beens = getItem(position);
 
         mHolder.select_status_one.setVisibility(isSelect ? View.VISIBLE : View.GONE);
         mHolder.select_status_two.setVisibility(isSelect ? View.VISIBLE : View.GONE);
@@ -194,13 +194,13 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
         int chu = tag / 3;
         int yu = tag % 3;
         if (isSelect) {
-            String id = ((List<BookItemMode>) getItem(chu)).get(yu).id;
+            String id = getItem(chu).get(yu).id;
             if (!id.equals("-1")) {
                 setMapId(id);
                 updateSelect(chu, yu, listView, id);
             }
         } else {
-            itemOnclick.clickItem(((List<BookItemMode>) getItem(chu)).get(yu));
+            itemOnclick.clickItem(getItem(chu).get(yu));
         }
     }
 

@@ -46,7 +46,7 @@ public class ChapterDiscussAdapter extends Adapter<ChapterDiscussModel> {
             mHolder = (ViewHolder) v.getTag();
         }
 
-        ChapterDiscussModel been = (ChapterDiscussModel) getItem(position);
+        ChapterDiscussModel been = getItem(position);
         if (been == null) {
             mHolder.item_layout.setVisibility(View.GONE);
         } else {
@@ -120,7 +120,7 @@ public class ChapterDiscussAdapter extends Adapter<ChapterDiscussModel> {
             if (view != null) {
                 TextView name = (TextView) view.findViewById(R.id.zhan);
                 if (name != null) {
-                    name.setText(((ChapterDiscussModel) getItem(i - 2)).zhanNumber);
+                    name.setText(getItem(i - 2).zhanNumber);
                 }
             }
 

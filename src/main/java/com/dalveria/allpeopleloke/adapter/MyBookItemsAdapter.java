@@ -45,11 +45,11 @@ public class MyBookItemsAdapter extends BaseRecycleAdapter<MyCreateBookItems> im
         viewHolder.book_image.getLayoutParams().width = kitWidth;
         MyCreateBookItems mode = getList().get(position);
         if (mode.typeName.equals("想读的书")) {
-            ((MyHolder) holder).book_image.setImageResource(R.mipmap.image_like_read_book);
+            viewHolder.book_image.setImageResource(R.mipmap.image_like_read_book);
         } else if (mode.typeName.equals("已读的书")) {
-            ((MyHolder) holder).book_image.setImageResource(R.mipmap.image_have_read_book);
+            viewHolder.book_image.setImageResource(R.mipmap.image_have_read_book);
         } else {
-            ImageLoader.getInstance().displayImage(mode.photo, ((MyHolder) holder).book_image, MyApp.options);
+            ImageLoader.getInstance().displayImage(mode.photo, viewHolder.book_image, MyApp.options);
         }
         viewHolder.book_type.setText(mode.typeName + " " + mode.bookNumber);
         viewHolder.item_layout.setTag(position);
