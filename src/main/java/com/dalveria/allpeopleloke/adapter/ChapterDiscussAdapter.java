@@ -105,22 +105,22 @@ public class ChapterDiscussAdapter extends Adapter<ChapterDiscussModel> {
     }
 
 
-    public void addClickLaud(int positon, ListView l) {
+    public void addClickLaud(int positon, ListView listView) {
         getItem(positon).addZhanNumber();
 
         int i = positon + 2;
 
         /**获取当前可视的item范围**/
-        int visibleFirstPosi = l.getFirstVisiblePosition();
-        int visibleLastPosi = l.getLastVisiblePosition();
+        int visibleFirstPosi = listView.getFirstVisiblePosition();
+        int visibleLastPosi = listView.getLastVisiblePosition();
         /**判断需要更新的item是否可视**/
         if (i >= visibleFirstPosi && i <= visibleLastPosi) {
             /**获取需要更新的item**/
-            View view = l.getChildAt(i - visibleFirstPosi);
+            View view = listView.getChildAt(i - visibleFirstPosi);
             if (view != null) {
-                TextView name = (TextView) view.findViewById(R.id.zhan);
-                if (name != null) {
-                    name.setText(getItem(i - 2).zhanNumber);
+                TextView zhan = (TextView) view.findViewById(R.id.zhan);
+                if (zhan != null) {
+                    zhan.setText(getItem(i - 2).zhanNumber);
                 }
             }
 

@@ -117,9 +117,9 @@ public class SearchBookListAdapter extends Adapter<BookItemMode> {
         if( position >= visibleFirstPosi && position <= visibleLastPosi ){
             View view = listView.getChildAt(position - visibleFirstPosi);
             if(view != null){
-                AlphaTextview laud_number = (AlphaTextview)view.findViewById(R.id.is_add);
-                if(laud_number!=null){
-                    laud_number.setVisibility(getItem(position-1).is_add?View.GONE:View.VISIBLE);
+                AlphaTextview is_add = (AlphaTextview)view.findViewById(R.id.is_add);
+                if(is_add!=null){
+                    is_add.setVisibility(getItem(position-1).is_add?View.GONE:View.VISIBLE);
                 }
             }
         }

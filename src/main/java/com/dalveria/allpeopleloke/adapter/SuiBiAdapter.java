@@ -135,9 +135,9 @@ public class SuiBiAdapter extends Adapter<SuiBiModel> {
             //找到该外层控件，以及内部点赞控件
             View view = listView.getChildAt(positon - visibleFirstPosi);
             if (view != null) {
-                TextView smallImageView = (TextView) view.findViewById(R.id.zhan);
-                if (smallImageView != null) {
-                    smallImageView.setText(getItem(positon - 1).zhanNumber);
+                TextView zhan = (TextView) view.findViewById(R.id.zhan);
+                if (zhan != null) {
+                    zhan.setText(getItem(positon - 1).zhanNumber);
                 }
             }
         }
