@@ -150,7 +150,7 @@ public class SearchBookListActivity extends UmTitleActivity implements ListListe
 				initAdapter(); 						// 初始化适配器
 			}else if(code.equals("add_think_book")){
 				((BookItemMode) adapter.getList().get(index)).is_add = true ;
-				adapter.addClickLaud(index, show_list.getRefreshableView()); 
+				adapter.updateAddButton(index, show_list.getRefreshableView()); 
 			}
 		}
 		@Override

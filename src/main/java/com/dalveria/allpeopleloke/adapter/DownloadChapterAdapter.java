@@ -29,7 +29,7 @@ public class DownloadChapterAdapter extends Adapter<DownloadModel> {
     public void setModel(DownloadModel model, ListView listView) {
         this.model = model;
         if (listView != null)
-            addClickLaud(listView);
+            updateVisibleItems(listView);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class DownloadChapterAdapter extends Adapter<DownloadModel> {
         }
     }
 
-    public void addClickLaud(ListView view) {
+    public void updateVisibleItems(ListView view) {
         int visibleFirstPosi = view.getFirstVisiblePosition();
         int visibleLastPosi = view.getLastVisiblePosition();
         for (int i = visibleFirstPosi; i <= visibleLastPosi; i++) {

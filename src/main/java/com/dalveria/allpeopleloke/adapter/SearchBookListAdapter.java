@@ -108,7 +108,7 @@ public class SearchBookListAdapter extends Adapter<BookItemMode> {
         void onClickAdd(BookItemMode bookItemMode,int pos);
     }
 
-    public void addClickLaud(int positon, ListView listView){
+    public void updateAddButton(int positon, ListView listView){
 
         int position = positon + 1;
         int visibleFirstPosi = listView.getFirstVisiblePosition();
