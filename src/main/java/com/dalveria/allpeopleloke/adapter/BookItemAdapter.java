@@ -22,16 +22,16 @@ import java.util.List;
  */
 
 public class BookItemAdapter extends BaseRecycleAdapter<BookItemMode> implements View.OnClickListener {
-    private int imageHeight;
+    private int itemWidth;
     private BookItemClick click;
 
     public interface BookItemClick {
         void onItemClick(BookItemMode bookItemMode);
     }
 
-    public BookItemAdapter(Context context, List<BookItemMode> list, BookItemClick click, int wikWidth) {
+    public BookItemAdapter(Context context, List<BookItemMode> list, BookItemClick click, int rowWidth) {
         super(context, list);
-        this.imageHeight = wikWidth / 4;
+        this.itemWidth = rowWidth / 4;
         this.click = click;
     }
 
@@ -49,7 +49,7 @@ public class BookItemAdapter extends BaseRecycleAdapter<BookItemMode> implements
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyHolder myHolder = (MyHolder) viewHolder;
         BookItemMode mode = getList().get(position);
-        myHolder.recycle_item_main.getLayoutParams().width = imageHeight;
+        myHolder.recycle_item_main.getLayoutParams().width = itemWidth;
         if (mode.getlog() != -1) {
             myHolder.book_style.setVisibility(View.VISIBLE);
             myHolder.book_style.setImageResource(mode.getlog());
