@@ -37,9 +37,9 @@ public class EssayRecommendAdapter extends Adapter<EssayRecommendMode> {
     }
 
     @Override
-    public void onInitView(View view, int position, boolean isCacheView) {
+    public void onInitView(View view, int position, boolean firstAdd) {
         ViewHolder holder;
-        if (isCacheView) {
+        if (firstAdd) {
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {

@@ -40,9 +40,9 @@ public class MoreItemsAdapter extends Adapter<List<BookItemMode>> {
     }
 
     @Override
-    public void onInitView(View convertView, int postion, boolean mark) {
+    public void onInitView(View convertView, int postion, boolean firstAdd) {
         ViewHolder viewHolder;
-        if (mark) {
+        if (firstAdd) {
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

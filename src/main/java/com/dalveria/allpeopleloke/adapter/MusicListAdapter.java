@@ -32,9 +32,9 @@ public class MusicListAdapter extends Adapter<DownloadModel> {
     }
 
     @Override
-    public void onInitView(View convertView, int postion, boolean mark) {
+    public void onInitView(View convertView, int postion, boolean firstAdd) {
         ViewHolder viewHolder;
-        if (mark) {
+        if (firstAdd) {
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

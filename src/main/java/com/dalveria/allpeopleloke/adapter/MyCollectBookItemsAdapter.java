@@ -36,9 +36,9 @@ public class MyCollectBookItemsAdapter extends Adapter<MyCollectBoolItem> {
     }
 
     @Override
-    public void onInitView(View convertView, int postion, boolean mark) {
+    public void onInitView(View convertView, int postion, boolean firstAdd) {
         ViewHolder viewHolder;
-        if (mark) {
+        if (firstAdd) {
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

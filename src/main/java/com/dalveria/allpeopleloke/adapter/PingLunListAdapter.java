@@ -35,9 +35,9 @@ public class PingLunListAdapter extends Adapter<PingLunList> {
     }
 
     @Override
-    public void onInitView(View view, int position, boolean isCacheView) {
+    public void onInitView(View view, int position, boolean firstAdd) {
         ViewHolder holder;
-        if (isCacheView) {
+        if (firstAdd) {
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {

@@ -33,9 +33,9 @@ public class PingLunReplyAdaper extends Adapter<ChapterDiscussModel> {
     }
 
     @Override
-    public void onInitView(View view, int position, boolean isCacheView) {
+    public void onInitView(View view, int position, boolean firstAdd) {
         ViewHolder holder;
-        if (isCacheView) {
+        if (firstAdd) {
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {

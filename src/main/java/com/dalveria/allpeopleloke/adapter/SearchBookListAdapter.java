@@ -40,9 +40,9 @@ public class SearchBookListAdapter extends Adapter<BookItemMode> {
     }
 
     @Override
-    public void onInitView(View view, int position, boolean isCacheView) {
+    public void onInitView(View view, int position, boolean firstAdd) {
         ViewHolder holder;
-        if (isCacheView) {
+        if (firstAdd) {
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {

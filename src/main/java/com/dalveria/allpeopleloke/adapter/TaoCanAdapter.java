@@ -40,9 +40,9 @@ public class TaoCanAdapter extends Adapter<TaoCanModel> {
     }
 
     @Override
-    public void onInitView(View convertView, final int position, boolean isCacheView) {
+    public void onInitView(View convertView, final int position, boolean firstAdd) {
         final ViewHolder holder;
-        if (isCacheView) {
+        if (firstAdd) {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -30,9 +30,9 @@ public class ZhanListAdapter extends Adapter<ZhanList> {
     }
 
     @Override
-    public void onInitView(View convertView, int position, boolean isCacheView) {
+    public void onInitView(View convertView, int position, boolean firstAdd) {
         final ViewHolder holder;
-        if (isCacheView) {
+        if (firstAdd) {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
