@@ -66,7 +66,6 @@ public class SuiBiAdapter extends Adapter<SuiBiModel> {
         viewHolder.content.setText(suiBiModel.content);
         viewHolder.zhan.setText(suiBiModel.zhanNumber);
         viewHolder.book_name.setText(StringUtils.getBookSign(suiBiModel.book));
-        viewHolder.zhan.setText(suiBiModel.zhanNumber);
         viewHolder.ping_lun.setText(suiBiModel.pinglun);
         if (suiBiModel.photos != null && suiBiModel.photos.size() > 0) {
             viewHolder.scroll_photos.setVisibility(View.VISIBLE);
