@@ -48,9 +48,9 @@ public class AdLayoutViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
-        View Layout = inflater.inflate(R.layout.adapter_attention_meet_layout, view, false);
+        View Layout = inflater.inflate(R.layout.adapter_attention_meet_layout, container, false);
         LinearLayout item_layout = (LinearLayout) Layout.findViewById(R.id.item_layout);
         ImageView activity_photo = (ImageView) Layout.findViewById(R.id.activity_photo);
         TextView name = (TextView) Layout.findViewById(R.id.name);
@@ -71,7 +71,7 @@ public class AdLayoutViewPagerAdapter extends PagerAdapter {
             }
         });
 
-        ((ViewPager) view).addView(Layout);
+        ((ViewPager) container).addView(Layout);
         return Layout;
     }
 
