@@ -40,9 +40,9 @@ public class SearchBookListAdapter extends Adapter<BookItemMode> {
     }
 
     @Override
-    public void onInitView(View view, int position, boolean isCacheView) {
+    public void onInitView(View view, int position, boolean firstAdd) {
         ViewHolder holder;
-        if (isCacheView) {
+        if (firstAdd) {
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {
@@ -108,7 +108,7 @@ public class SearchBookListAdapter extends Adapter<BookItemMode> {
         void onClickAdd(BookItemMode bookItemMode,int pos);
     }
 
-    public void addClickLaud(int positon, ListView listView){
+    public void updateAddButton(int positon, ListView listView){
 
         int position = positon + 1;
         int visibleFirstPosi = listView.getFirstVisiblePosition();
@@ -117,9 +117,9 @@ public class SearchBookListAdapter extends Adapter<BookItemMode> {
         if( position >= visibleFirstPosi && position <= visibleLastPosi ){
             View view = listView.getChildAt(position - visibleFirstPosi);
             if(view != null){
-                AlphaTextview laud_number = (AlphaTextview)view.findViewById(R.id.is_add);
-                if(laud_number!=null){
-                    laud_number.setVisibility(getItem(position-1).is_add?View.GONE:View.VISIBLE);
+                AlphaTextview is_add = (AlphaTextview)view.findViewById(R.id.is_add);
+                if(is_add!=null){
+                    is_add.setVisibility(getItem(position-1).is_add?View.GONE:View.VISIBLE);
                 }
             }
         }

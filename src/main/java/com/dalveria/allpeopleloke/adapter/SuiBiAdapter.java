@@ -66,7 +66,6 @@ public class SuiBiAdapter extends Adapter<SuiBiModel> {
         viewHolder.content.setText(suiBiModel.content);
         viewHolder.zhan.setText(suiBiModel.zhanNumber);
         viewHolder.book_name.setText(StringUtils.getBookSign(suiBiModel.book));
-        viewHolder.zhan.setText(suiBiModel.zhanNumber);
         viewHolder.ping_lun.setText(suiBiModel.pinglun);
         if (suiBiModel.photos != null && suiBiModel.photos.size() > 0) {
             viewHolder.scroll_photos.setVisibility(View.VISIBLE);
@@ -135,9 +134,9 @@ public class SuiBiAdapter extends Adapter<SuiBiModel> {
             //找到该外层控件，以及内部点赞控件
             View view = listView.getChildAt(positon - visibleFirstPosi);
             if (view != null) {
-                TextView smallImageView = (TextView) view.findViewById(R.id.zhan);
-                if (smallImageView != null) {
-                    smallImageView.setText(getItem(positon - 1).zhanNumber);
+                TextView zhan = (TextView) view.findViewById(R.id.zhan);
+                if (zhan != null) {
+                    zhan.setText(getItem(positon - 1).zhanNumber);
                 }
             }
         }
