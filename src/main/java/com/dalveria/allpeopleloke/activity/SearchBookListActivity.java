@@ -149,7 +149,7 @@ public class SearchBookListActivity extends UmTitleActivity implements ListListe
 					listControl.nonContentLayout(hitn_request, "暂无数据");
 				initAdapter(); 						// 初始化适配器
 			}else if(code.equals("add_think_book")){
-				((BookItemMode) adapter.getList().get(index)).is_add = true ;
+				adapter.getList().get(index).is_add = true ;
 				adapter.addClickLaud(index, show_list.getRefreshableView()); 
 			}
 		}

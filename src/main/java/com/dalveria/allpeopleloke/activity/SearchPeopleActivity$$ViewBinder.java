@@ -11,9 +11,9 @@ import com.xj.frame.addView.AlertBase;
 public class SearchPeopleActivity$$ViewBinder<T extends SearchPeopleActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.show_list, "field 'show_list'");
+    view = finder.findRequiredView(source, R.id.show_list, "field 'show_list'");
     target.show_list = (PullToRefreshListView) finder.castView(view, R.id.show_list, "field 'show_list'");
-    view = (View) finder.findRequiredView(source, R.id.hitn_request, "field 'hitn_request'");
+    view = finder.findRequiredView(source, R.id.hitn_request, "field 'hitn_request'");
     target.hitn_request = (AlertBase) finder.castView(view, R.id.hitn_request, "field 'hitn_request'");
   }
 
