@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -231,7 +232,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
            if (!StringUtils.isHttp(model.audiourl) ||
                    !model.getArticle_isaudio()) {
                music_layout.setVisibility(View.GONE);
-               title_top_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+               title_top_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                setStateColor(Color.WHITE);
                title_top_layout.setBackgroundResource(R.drawable.white);
                titleView.btn_left.setImageResource(R.drawable.back_to_last);
@@ -254,7 +255,7 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
                 if (!StringUtils.isHttp(model.audiourl) ||
                         !model.getArticle_isaudio()) {
                     music_layout.setVisibility(View.GONE);
-                    title_top_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    title_top_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     setStateColor(Color.WHITE);
                     title_top_layout.setBackgroundResource(R.drawable.white);
                     titleView.btn_left.setImageResource(R.drawable.back_to_last);
@@ -270,8 +271,8 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
      */
     private void addHeard() {
         ListView lv = show_list.getRefreshableView();
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1,
-                -2);
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         EssayRecommendDetailAddView addView = new EssayRecommendDetailAddView(this);
         addView.setInit(model);
         addView.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package com.dalveria.allpeopleloke.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
@@ -80,7 +81,7 @@ public class FreeReadActivity extends TitleLogingActivity {
         listData = (List<ChapterModel>) bundle.getSerializable("listData");
         model = (BookItemMode) bundle.getSerializable("model");
         classModel = (ClassflyDetailModel) bundle.getSerializable("classModel");
-        setStateColor(-1);
+        setStateColor(Color.WHITE);
         titleView.setTitle("免费试读");
         titleView.setHeaderLineVisible(true);
         titleView.setRightButtonImg(R.mipmap.play_music_right_img);

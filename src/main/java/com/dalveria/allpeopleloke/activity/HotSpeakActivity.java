@@ -1,5 +1,6 @@
 package com.dalveria.allpeopleloke.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import butterknife.Bind;
@@ -39,7 +40,7 @@ public class HotSpeakActivity extends UmTitleActivity implements ListListener, C
     @Override
     public void initActivity(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
-        setStateColor(-1);
+        setStateColor(Color.WHITE);
         titleView.setTitle("热门话题");
         titleView.setHeaderLineVisible(true);
         dataControl = new RequestDataControl(this, hitn_request);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -134,7 +135,7 @@ public class HotSpeakDetailActivity extends TitleLogingActivity implements ListL
 
     private void addHeard() {
         ListView lv=show_list.getRefreshableView();
-        AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(-1,-2);
+        AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         HotSpeakAddview addView=new HotSpeakAddview(this);
         addView.setInit(model);
         addView.setLayoutParams(layoutParams);

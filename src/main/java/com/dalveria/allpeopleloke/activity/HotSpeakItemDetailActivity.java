@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -114,7 +115,7 @@ public class HotSpeakItemDetailActivity extends TitleLogingActivity implements L
     }
     private void addHeard() {
         ListView lv=show_list.getRefreshableView();
-        AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(-1, -2);
+        AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView=new HotSpeakItemAddview(this);
         addView.setInit(model);
         addView.setOnClickListener(this);
