@@ -144,8 +144,8 @@ public class AllLokeBookActivity extends TitleLogingActivity implements RequestC
         setRequestDataControl(dataControl);
         dataControl.setCollectListener(new RequestCollectControl.CollectListener() {
             @Override
-            public void onCollctSucess(boolean is) {
-                model.is_collect = is;
+            public void onCollctSucess(boolean collected) {
+                model.is_collect = collected;
                 setRightImg();
             }
         });

@@ -110,8 +110,8 @@ public class BookListActivity extends UmTitleActivity implements ListListener, C
         collectControl = new RequestCollectControl(this);
         collectControl.setCollectListener(new RequestCollectControl.CollectListener() {
             @Override
-            public void onCollctSucess(boolean is) {
-                is_collect = is;
+            public void onCollctSucess(boolean collected) {
+                is_collect = collected;
                 int num=Integer.parseInt(StringUtils.getNumber(model.number));
                 if(is_collect){
                     num++;

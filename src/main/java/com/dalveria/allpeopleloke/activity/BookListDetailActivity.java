@@ -95,8 +95,8 @@ public class BookListDetailActivity extends TitleLogingActivity {
         getDetail();
         collectControl.setCollectListener(new RequestCollectControl.CollectListener() {
             @Override
-            public void onCollctSucess(boolean is) {
-                isCollect = is;
+            public void onCollctSucess(boolean collected) {
+                isCollect = collected;
                 setRightImg();
             }
         });

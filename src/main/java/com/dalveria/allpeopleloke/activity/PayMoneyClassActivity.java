@@ -170,8 +170,8 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
         });
         collectControl.setCollectListener(new RequestCollectControl.CollectListener() {
             @Override
-            public void onCollctSucess(boolean is) {
-                detailModel.is_collect = is;
+            public void onCollctSucess(boolean collected) {
+                detailModel.is_collect = collected;
                 setRightImg();
             }
         });

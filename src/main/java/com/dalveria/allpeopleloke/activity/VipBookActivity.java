@@ -147,8 +147,8 @@ public class VipBookActivity extends TitleLogingActivity implements RequestChapt
         });
         collectControl.setCollectListener(new RequestCollectControl.CollectListener() {
             @Override
-            public void onCollctSucess(boolean is) {
-                model.is_collect = is;
+            public void onCollctSucess(boolean collected) {
+                model.is_collect = collected;
                 setRightImg();
             }
         });
