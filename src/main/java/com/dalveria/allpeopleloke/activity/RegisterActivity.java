@@ -90,14 +90,14 @@ public class RegisterActivity extends UmTitleActivity {
 		}
 
 		@Override
-		public void onCanClick(boolean is) {
-			register.setEnabled(is);
+		public void onCanClick(boolean canClick) {
+			register.setEnabled(canClick);
 		}
 
 		@Override
-		public void onverTime(int s) {
+		public void onverTime(int time) {
 			get_ver.setTextColor(getResources().getColor(R.color.main_theme_golden));
-			get_ver.setText("倒计时:"+s+"s");
+			get_ver.setText("倒计时:"+time+"s");
 			get_ver.setClickable(false);
 		}
 

@@ -75,8 +75,8 @@ public class ResetPasswordActivity extends UmTitleActivity {
 
 	LogingRestPassword.RestPaswordListener listener=new LogingRestPassword.RestPaswordListener() {
 		@Override
-		public void onCanClick(boolean is) {
-			submit.setEnabled(is);
+		public void onCanClick(boolean canClick) {
+			submit.setEnabled(canClick);
 		}
 
 		@Override

@@ -75,8 +75,8 @@ public class SearchPasswordActivity extends UmTitleActivity{
 			get_ver.setClickable(true);
 		}
 		@Override
-		public void onCanClick(boolean is) {				// 判断是否可以点击
-			submit.setEnabled(is);
+		public void onCanClick(boolean canClick) {				// 判断是否可以点击
+			submit.setEnabled(canClick);
 		}
 		@Override
 		public void findSucess() {					// 找回成功-进入重置界面
