@@ -191,21 +191,21 @@ public class BookListActivity extends UmTitleActivity implements ListListener, C
 
     @Override
     public void refureshData() {
-        boolean is;
+        boolean isEmpty;
         if (listControl.listData.size() == 0)
-            is = true;
+            isEmpty = true;
         else
-            is = false;
+            isEmpty = false;
         if (type == 0) {
             List<ReuestKeyValues> valuePairs = new ArrayList<>();
             valuePairs.add(new ReuestKeyValues("booklist_id", model.id));
-            dataControl.postData(valuePairs, "booklist_book", "https://www.booklist-api.example/api/booklist/booklist_book", is, is, "努力加载中", "");
+            dataControl.postData(valuePairs, "booklist_book", "https://www.booklist-api.example/api/booklist/booklist_book", isEmpty, isEmpty, "努力加载中", "");
         } else {
             List<ReuestKeyValues> valuePairs = new ArrayList<>();
             valuePairs.add(new ReuestKeyValues("user_id", model.booklist_authorid));
             valuePairs.add(new ReuestKeyValues("user_login_id", UserInfomation.getInstance().getInformation().userId));
             valuePairs.add(new ReuestKeyValues("default_type", type == 1 ? "0" : "1"));
-            dataControl.postData(valuePairs, "booklist_book", "https://www.booklist-api.example/api/booklist/booklist_default", is, is, "努力加载中", "");
+            dataControl.postData(valuePairs, "booklist_book", "https://www.booklist-api.example/api/booklist/booklist_default", isEmpty, isEmpty, "努力加载中", "");
         }
     }
 

@@ -106,19 +106,19 @@ public class RecommendPeopleListActivity extends UmTitleActivity implements List
 	}
 
 	@Override
-	public void clickGuanZhu(ShuYouQuanPeople been, int p) {
-		followControl.setFollow(been.getId(),p,been.isFollow());
+	public void clickGuanZhu(ShuYouQuanPeople been, int position) {
+		followControl.setFollow(been.getId(),position,been.isFollow());
 	}
 
 	@Override
 	public void refureshData() {
-		boolean is = listControl.listData.size() == 0;
+		boolean isEmpty = listControl.listData.size() == 0;
 		List<ReuestKeyValues> params = new ArrayList<>();
 		params.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
 		params.add(new ReuestKeyValues("pagesize", "30"));
 		params.add(new ReuestKeyValues("r_book_friend", style == 0 ? "1" : "0"));
-		dataControl.postData(params, "recommend_book_friend", "https://www.readerapp.example/api/User/recommend_book_friend", is,
-				is, "努力加载中", "");
+		dataControl.postData(params, "recommend_book_friend", "https://www.readerapp.example/api/User/recommend_book_friend", isEmpty,
+				isEmpty, "努力加载中", "");
 	}
 	RequestDataControl.RequestListener requestListener=new RequestDataControl.RequestListener() {
 		@Override

@@ -120,18 +120,18 @@ public class SearchBookListActivity extends UmTitleActivity implements ListListe
 	
 	@Override
 	public void refureshData() {
-		boolean is = listControl.listData.size()==0 ;
+		boolean isEmpty = listControl.listData.size()==0 ;
 		if(model.addType!=0){
 			List<ReuestKeyValues> valuePairs = model.getValuePairs();
 			valuePairs.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
 			valuePairs.add(new ReuestKeyValues("pagesize", "40"));
 			valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-			dataControl.postData(valuePairs, "moreBook", Connector.getInstance().add_search_list, is, is, "努力加载中", "");
+			dataControl.postData(valuePairs, "moreBook", Connector.getInstance().add_search_list, isEmpty, isEmpty, "努力加载中", "");
 		}else{
 			List<ReuestKeyValues> valuePairs = model.getValuePairs();
 			valuePairs.add(new ReuestKeyValues("page", String.valueOf(listControl.page)));
 			valuePairs.add(new ReuestKeyValues("pagesize", "40"));
-			dataControl.postData(valuePairs, "moreBook", Connector.getInstance().books_list, is, is, "努力加载中", "");
+			dataControl.postData(valuePairs, "moreBook", Connector.getInstance().books_list, isEmpty, isEmpty, "努力加载中", "");
 		}
 	}
 

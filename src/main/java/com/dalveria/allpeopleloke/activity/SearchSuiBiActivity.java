@@ -131,12 +131,12 @@ public class SearchSuiBiActivity extends TitleLogingActivity implements ListList
     @Override
     public void refureshData() {
         boolean dialog = listControl.listData.size() == 0 ? true : false;
-        List<ReuestKeyValues> map = new ArrayList<>();
-        map.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
-        map.add(new ReuestKeyValues("keyword",keyword));
-        map.add(new ReuestKeyValues("limit","30"));
-        map.add(new ReuestKeyValues("user_id",UserInfomation.getInstance().getInformation().userId));
-        dataControl.postData(map, "searchEssay", "https://www.app-server.example/api/Essay/searchEssay",dialog,dialog,"努力加载中","");
+        List<ReuestKeyValues> params = new ArrayList<>();
+        params.add(new ReuestKeyValues("page",String.valueOf(listControl.page)));
+        params.add(new ReuestKeyValues("keyword",keyword));
+        params.add(new ReuestKeyValues("limit","30"));
+        params.add(new ReuestKeyValues("user_id",UserInfomation.getInstance().getInformation().userId));
+        dataControl.postData(params, "searchEssay", "https://www.app-server.example/api/Essay/searchEssay",dialog,dialog,"努力加载中","");
     }
 
     @Override
