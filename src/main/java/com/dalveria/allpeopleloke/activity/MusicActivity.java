@@ -92,8 +92,8 @@ public class MusicActivity extends TransparencyLogingActivity {
 
     private void setDownStyle() {
         if (listData.size() != 0) {
-            boolean value = downloadManager.isDownloaded(this, listData.get(playIndex).downloadPath);
-            is_download.setVisibility(value ? View.VISIBLE : View.INVISIBLE);
+            boolean isDownloaded = downloadManager.isDownloaded(this, listData.get(playIndex).downloadPath);
+            is_download.setVisibility(isDownloaded ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -124,11 +124,11 @@ public class MusicActivity extends TransparencyLogingActivity {
             finish();
             return;
         }
-        ArrayList<String> listid = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (DownloadModel model : listData) {
-            listid.add(model.discribe);
+            titles.add(model.discribe);
         }
-        scroller_music.setData(listid);
+        scroller_music.setData(titles);
         DownloadModel downloadModel = musicPlayManager.getPlayMusic();
         if (downloadModel.sourceId != null) {
             int index = getIndex(downloadModel);
@@ -148,8 +148,8 @@ public class MusicActivity extends TransparencyLogingActivity {
                     break;
                 }
                 setDownStyle();
-                boolean value = downloadManager.isDownloaded(this, listData.get(playIndex).downloadPath);
-                if (!value) {
+                boolean isDownloaded = downloadManager.isDownloaded(this, listData.get(playIndex).downloadPath);
+                if (!isDownloaded) {
                     DownloadFileActivity.startUpdateActivity(this, listData.get(playIndex));
                 } else {
                     showToast("您已下载");
@@ -194,10 +194,10 @@ public class MusicActivity extends TransparencyLogingActivity {
         }
     }
 
-    public void setPlayStarus(boolean is) {
+    public void setPlayStarus(boolean toggle) {
         if (musicPlayManager != null && !musicPlayManager.ismusicAidlNull()) {
             boolean isPlay = true;
-            if (is) {
+            if (toggle) {
                 int status = musicPlayManager.changeStatus();
                 if (status == 1) {
                     isPlay = true;

@@ -280,8 +280,8 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
             case R.id.paly_music:
                 if (paly_music.isCanClick()) {
                     if (paly_music.isPlay()) {
-                        int type = musicPlayManager.changeStatus();
-                        paly_music.setPlayStauts(type == 1);
+                        int status = musicPlayManager.changeStatus();
+                        paly_music.setPlayStauts(status == 1);
                     } else {
                         if (ShowLoging()) {
                             if (!detailModel.is_pay) {
@@ -292,8 +292,8 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
                                 int count = listData.size();
                                 if (musicPlayManager.getAllMusic().size() == count && musicPlayManager.getPlayMusic().categoryId
                                         .equals(model.id)) {
-                                    int type = musicPlayManager.changeStatus();
-                                    paly_music.setPlayStauts(type == 1);
+                                    int status = musicPlayManager.changeStatus();
+                                    paly_music.setPlayStauts(status == 1);
                                 } else {
                                     musicPlayManager.rePlayMusics(ModelUtils.getDownloadModels(model, listData), 0);
                                 }
@@ -368,8 +368,8 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
     SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            String sourIp = musicPlayManager.getPlayMusic().categoryId;
-            if (!StringUtils.isNull(sourIp) && model != null && sourIp.equals(model.id) && isSeekDown) {
+            String categaryId = musicPlayManager.getPlayMusic().categoryId;
+            if (!StringUtils.isNull(categaryId) && model != null && categaryId.equals(model.id) && isSeekDown) {
                 musicPlayManager.onPause();
             }
         }
@@ -381,8 +381,8 @@ public class PayMoneyClassActivity extends TitleLogingActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            String sourIp = musicPlayManager.getPlayMusic().categoryId;
-            if (!StringUtils.isNull(sourIp) && sourIp.equals(model.id)) {
+            String categaryId = musicPlayManager.getPlayMusic().categoryId;
+            if (!StringUtils.isNull(categaryId) && categaryId.equals(model.id)) {
                 if (isSeekDown) {
                     musicPlayManager.setSeekTo(seekBar.getProgress());
                 }
