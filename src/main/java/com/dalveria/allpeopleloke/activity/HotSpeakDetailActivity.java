@@ -103,13 +103,13 @@ public class HotSpeakDetailActivity extends TitleLogingActivity implements ListL
         initAdapter();
         if (model == null){
             bookId = getBundle(savedInstanceState).getString("bookId");
-            getEssayData();
+            getThemeData();
         }else {
             addHeard();
             refureshData();
         }
     }
-    public void getEssayData(){
+    public void getThemeData(){
         HashMap<String,String> hashMap = new HashMap<String,String>();
         hashMap.put("theme_id",bookId);
         OkGoManager.getOkManager().postData("https://api.bookclub.example/api/theme/theme_details",hashMap,new JsonACallback<HotSpeakModel>(){

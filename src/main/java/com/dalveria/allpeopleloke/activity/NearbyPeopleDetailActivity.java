@@ -145,8 +145,8 @@ public class NearbyPeopleDetailActivity extends UMTransparencyActivity {
             name.setText(information.user_nickname);
             sex.setSexM(information.isSex());
             guan_zhu.setText(String.format("关注\t %s\t\t粉丝\t%s", information.count_follow, information.count_fans));
-            String s = StringUtils.isNull(information.user_autograph)?"":information.user_autograph;
-            motto.setText("个签："+s);
+            String autograph = StringUtils.isNull(information.user_autograph)?"":information.user_autograph;
+            motto.setText("个签："+autograph);
         }
     }
 

@@ -150,9 +150,9 @@ public class SearchActivity extends BaseJudgeLogingActivity implements ClickItem
 			if(btn_sright.getText().toString().equals("取消")){
 				onBackPressed() ;
 			}else{
-				String ed = edite_search.getText().toString() ;
-				if(!StringUtils.isNull(ed)){									// 开始搜索
-					Search(ed) ;
+				String value = edite_search.getText().toString() ;
+				if(!StringUtils.isNull(value)){									// 开始搜索
+					Search(value) ;
 				}
 			}
 			break ;
@@ -178,14 +178,14 @@ public class SearchActivity extends BaseJudgeLogingActivity implements ClickItem
 	public void Search(String value){
 		if(isFinish)									//该界面已经销毁,不处理事件
 			return ;
-		long ti = System.currentTimeMillis() ;
-		if(Math.abs(ti - time)<1000)		//防止伪双击
+		long now = System.currentTimeMillis() ;
+		if(Math.abs(now - time)<1000)		//防止伪双击
 			return ;
 		if(value.contains("'")){
 			showToast("输入非法字符");
 			return ;
 		}
-		time = ti ;
+		time = now ;
 		
 		model.keyword = value ;								//赋值进model
 		HistoryDbUtils.getInstance().addData(value,type);
@@ -243,16 +243,16 @@ public class SearchActivity extends BaseJudgeLogingActivity implements ClickItem
 	View.OnKeyListener keyListener = new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			boolean tag = false ;
+			boolean handled = false ;
 			if(keyCode==KeyEvent.KEYCODE_ENTER){             //keycode是66
 				String value = edite_search.getText().toString().trim() ;
 				if(!StringUtils.isNull(value)){
 					showKeyboard(false);			//隐藏键盘
 					Search(value) ;
 				}
-				tag=true ;
+				handled=true ;
 			}
-			return tag ;
+			return handled ;
 		}
 	};
 	
