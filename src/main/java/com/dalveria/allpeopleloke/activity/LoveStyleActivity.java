@@ -54,7 +54,6 @@ public class LoveStyleActivity extends UMBaseActivity implements RequestDataCont
         dataControl = new RequestDataControl(this, null);
         dataControl.setListener(this);
         setRequestDataControl(dataControl);
-        setRequestDataControl(dataControl);
         getData();
     }
 
