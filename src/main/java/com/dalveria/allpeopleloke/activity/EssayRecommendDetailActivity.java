@@ -399,13 +399,13 @@ public class EssayRecommendDetailActivity extends TransparencyLogingActivity imp
         }
 
         @Override
-        public void isFail(String CODE) {
+        public void isFail(String code) {
             if (snum == 0) {
-                if (CODE.equals("getCommentList")) {
+                if (code.equals("getCommentList")) {
                     listControl.refreshComplete();
                 }
             } else {
-                if (CODE.equals("ArticleList")) {
+                if (code.equals("ArticleList")) {
                     listControl.refreshComplete();
                 }
             }
