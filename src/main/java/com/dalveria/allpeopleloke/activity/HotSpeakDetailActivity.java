@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -102,13 +103,13 @@ public class HotSpeakDetailActivity extends TitleLogingActivity implements ListL
         initAdapter();
         if (model == null){
             bookId = getBundle(savedInstanceState).getString("bookId");
-            getEssayData();
+            getThemeData();
         }else {
             addHeard();
             refureshData();
         }
     }
-    public void getEssayData(){
+    public void getThemeData(){
         HashMap<String,String> hashMap = new HashMap<String,String>();
         hashMap.put("theme_id",bookId);
         OkGoManager.getOkManager().postData("https://api.bookclub.example/api/theme/theme_details",hashMap,new JsonACallback<HotSpeakModel>(){
@@ -134,7 +135,7 @@ public class HotSpeakDetailActivity extends TitleLogingActivity implements ListL
 
     private void addHeard() {
         ListView lv=show_list.getRefreshableView();
-        AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(-1,-2);
+        AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         HotSpeakAddview addView=new HotSpeakAddview(this);
         addView.setInit(model);
         addView.setLayoutParams(layoutParams);
