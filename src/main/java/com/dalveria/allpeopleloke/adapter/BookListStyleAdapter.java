@@ -116,9 +116,9 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
                     mHolder.image_one, MyApp.options);
 
             if (isSelect) {
-                boolean is = selectMap.get(been.id) != null ? true : false;
-                mHolder.select_status_one.setBackgroundResource(is ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
-                mHolder.select_status_one.setText(is ? String.valueOf(selectMap.get(been.id)) : "");
+                boolean selected = selectMap.get(been.id) != null ? true : false;
+                mHolder.select_status_one.setBackgroundResource(selected ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
+                mHolder.select_status_one.setText(selected ? String.valueOf(selectMap.get(been.id)) : "");
             }
         }
 
@@ -140,9 +140,9 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
                         mHolder.image_two, MyApp.options);
 
                 if (isSelect) {
-                    boolean is = selectMap.get(been.id) != null ? true : false;
-                    mHolder.select_status_two.setBackgroundResource(is ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
-                    mHolder.select_status_two.setText(is ? String.valueOf(selectMap.get(been.id)) : "");
+                    boolean selected = selectMap.get(been.id) != null ? true : false;
+                    mHolder.select_status_two.setBackgroundResource(selected ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
+                    mHolder.select_status_two.setText(selected ? String.valueOf(selectMap.get(been.id)) : "");
                 }
             }
         } else {
@@ -167,9 +167,9 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
                         mHolder.image_three, MyApp.options);
 
                 if (isSelect) {
-                    boolean is = selectMap.get(been.id) != null ? true : false;
-                    mHolder.select_status_three.setBackgroundResource(is ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
-                    mHolder.select_status_three.setText(is ? String.valueOf(selectMap.get(been.id)) : "");
+                    boolean selected = selectMap.get(been.id) != null ? true : false;
+                    mHolder.select_status_three.setBackgroundResource(selected ? R.drawable.arc_select_book_have_back : R.drawable.arc_select_book_no_back);
+                    mHolder.select_status_three.setText(selected ? String.valueOf(selectMap.get(been.id)) : "");
                 }
             }
 
@@ -228,8 +228,8 @@ public class BookListStyleAdapter extends Adapter<List<BookItemMode>> {
                     break;
             }
             if (select_image != null) {
-                boolean is = selectMap.get(id) != null ? true : false;
-                if (is) {
+                boolean selected = selectMap.get(id) != null ? true : false;
+                if (selected) {
                     select_image.setBackgroundResource(R.drawable.arc_select_book_have_back);
                     select_image.setText(String.valueOf(selectMap.get(id)));
                 } else {

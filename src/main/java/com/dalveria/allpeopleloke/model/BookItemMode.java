@@ -88,8 +88,8 @@ public class BookItemMode implements Serializable {
     }
 
     public boolean isOpenQA() {
-        boolean is = StringUtils.isNull(books_qa_isopen) || books_qa_isopen.equals("0");
-        return !is;
+        boolean closed = StringUtils.isNull(books_qa_isopen) || books_qa_isopen.equals("0");
+        return !closed;
     }
 
     public boolean getArticle_isaudio() {

@@ -98,22 +98,22 @@ public class AboutAppActivity extends UmTitleActivity {
         public void onBaseData(BaseAppData data) {
             APPLog.e(data.toString());
             AboutAppActivity.this.data = data;
-            boolean is = apkManager.judgeUpdata(data.basic_edition_android);
-            initBaseData(is, data);
+            boolean hasUpdate = apkManager.judgeUpdata(data.basic_edition_android);
+            initBaseData(hasUpdate, data);
         }
     };
 
-    private void initBaseData(final boolean is, final BaseAppData data) {
+    private void initBaseData(final boolean hasUpdate, final BaseAppData data) {
         if (version_hitn == null) {
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initBaseData(is, data);
+                    initBaseData(hasUpdate, data);
                 }
             }, 200);
         } else {
             version_hitn.setVisibility(View.VISIBLE);
-            version_hitn.setText(is ?
+            version_hitn.setText(hasUpdate ?
                     "最新版本:" + data.basic_edition_android : "已是最新版本");
         }
     }

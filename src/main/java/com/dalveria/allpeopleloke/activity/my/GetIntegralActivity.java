@@ -73,8 +73,8 @@ public class GetIntegralActivity extends UmTitleActivity implements ClickItemLis
         public void isSucess(String result, String code) {
             if (code.equals("user_is_sign")){//是否签到
                 JSONObject object = JSON.parseObject(result);
-                boolean is = object.getBoolean("data");
-                qian_dao.setText(is?"已签到":"签到");
+                boolean signed = object.getBoolean("data");
+                qian_dao.setText(signed?"已签到":"签到");
             }else if(code.equals("user_sign")){//签到
                 int integral = Integer.parseInt(user_integral) + Integer.parseInt(sign_integral);
                 current_jifen.setText(String.valueOf(integral));

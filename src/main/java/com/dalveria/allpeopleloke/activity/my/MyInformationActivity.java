@@ -196,16 +196,16 @@ public class MyInformationActivity extends UmTitleActivity {
     }
 
     private void setRightTxt() {
-        boolean is=titleView.btn_sright.getText().toString().equals("保存");
-        name.setFocusable(is);
-        name.setEnabled(is);
-        name.setFocusableInTouchMode(is);
-        qian_ming.setFocusable(is);
-        qian_ming.setEnabled(is);
-        qian_ming.setFocusableInTouchMode(is);
-        address.setFocusable(is);
-        address.setEnabled(is);
-        address.setFocusableInTouchMode(is);
+        boolean editing=titleView.btn_sright.getText().toString().equals("保存");
+        name.setFocusable(editing);
+        name.setEnabled(editing);
+        name.setFocusableInTouchMode(editing);
+        qian_ming.setFocusable(editing);
+        qian_ming.setEnabled(editing);
+        qian_ming.setFocusableInTouchMode(editing);
+        address.setFocusable(editing);
+        address.setEnabled(editing);
+        address.setFocusableInTouchMode(editing);
     }
 
 

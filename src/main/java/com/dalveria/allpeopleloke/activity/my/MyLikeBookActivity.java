@@ -121,13 +121,13 @@ public class MyLikeBookActivity extends UmTitleActivity implements ListListener,
                     showToast("请选择书籍");
                     return;
                 }
-                boolean is=true;
+                boolean first=true;
                 for (Map.Entry<String, Integer> entry:maps.entrySet()){
-                    if (!is){
+                    if (!first){
                         builder.append(",");
                     }
                     builder.append(entry.getKey());
-                    is=false;
+                    first=false;
                 }
                 deleteBooks(builder.toString());
                 break;
@@ -154,9 +154,9 @@ public class MyLikeBookActivity extends UmTitleActivity implements ListListener,
         if (adapter==null){
             return;
         }
-        boolean is=seeting_open.getVisibility()!=View.VISIBLE;
-        seeting_open.setVisibility(is?View.VISIBLE:View.GONE);
-        adapter.setSelect(is);
+        boolean show=seeting_open.getVisibility()!=View.VISIBLE;
+        seeting_open.setVisibility(show?View.VISIBLE:View.GONE);
+        adapter.setSelect(show);
     }
 
     private BookItemMode middleModel=new BookItemMode();
@@ -230,10 +230,10 @@ public class MyLikeBookActivity extends UmTitleActivity implements ListListener,
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            boolean is=seeting_open.getVisibility()!=View.VISIBLE;
-            if (!is){
-                seeting_open.setVisibility(is?View.VISIBLE:View.GONE);
-                adapter.setSelect(is);
+            boolean show=seeting_open.getVisibility()!=View.VISIBLE;
+            if (!show){
+                seeting_open.setVisibility(show?View.VISIBLE:View.GONE);
+                adapter.setSelect(show);
                 return true;
             }
         }

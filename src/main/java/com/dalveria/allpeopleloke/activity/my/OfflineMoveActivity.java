@@ -105,16 +105,16 @@ public class OfflineMoveActivity extends UmTitleActivity implements OfflineOneIt
 
         }
     };
-    public void addADPhoto(boolean is){
+    public void addADPhoto(boolean show){
       List<ReuestKeyValues> valuePairs = new ArrayList<>();
       valuePairs.add(new ReuestKeyValues("carousel_type","2"));
-       dataControl.postData(valuePairs,"carousel_type","https://www.app.example/api/index/carousel",is,is,"努力加载中","");
+       dataControl.postData(valuePairs,"carousel_type","https://www.app.example/api/index/carousel",show,show,"努力加载中","");
 
    }
-    public void addfowedact(boolean is){
+    public void addfowedact(boolean show){
             List<ReuestKeyValues> valuePairs = new ArrayList<ReuestKeyValues>();
             valuePairs.add(new ReuestKeyValues("user_id", UserInfomation.getInstance().getInformation().userId));
-            dataControl.postData(valuePairs,"fowedact","https://www.app.example/api/branch/follow_branch",is,is,"努力加载中","");
+            dataControl.postData(valuePairs,"fowedact","https://www.app.example/api/branch/follow_branch",show,show,"努力加载中","");
     }
     private void setAddview(){
         addview.removeAllViews();

@@ -113,21 +113,21 @@ public class SettingActivity extends UmTitleActivity {
         @Override
         public void onBaseData(final BaseAppData data) {
             UpdateAPKManager apkManager = new UpdateAPKManager(SettingActivity.this);
-           final boolean is = apkManager.judgeUpdata(data.basic_edition_android);
-            initBaseData(is,data);
+           final boolean hasUpdate = apkManager.judgeUpdata(data.basic_edition_android);
+            initBaseData(hasUpdate,data);
         }
     };
-    private void initBaseData(final boolean is, final BaseAppData data){
+    private void initBaseData(final boolean hasUpdate, final BaseAppData data){
         // views may not be bound yet; retry shortly
         if (update_hitn == null){
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initBaseData(is,data);
+                    initBaseData(hasUpdate,data);
                 }
             },200);
         }else{
-            update_hitn.setVisibility(is?View.VISIBLE:View.GONE);
+            update_hitn.setVisibility(hasUpdate?View.VISIBLE:View.GONE);
         }
     }
 

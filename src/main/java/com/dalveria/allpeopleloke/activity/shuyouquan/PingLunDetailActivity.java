@@ -129,8 +129,8 @@ public class PingLunDetailActivity extends TitleLogingActivity implements ListLi
 
         collectControl.setCollectListener(new RequestCollectControl.CollectListener() {
             @Override
-            public void onCollctSucess(boolean is) {
-                PingLunDetailActivity.this.isCollect = is;
+            public void onCollctSucess(boolean collected) {
+                PingLunDetailActivity.this.isCollect = collected;
                 addView.setCollect(isCollect);
             }
         });

@@ -145,8 +145,8 @@ public class ShareDialogActivity extends UMBaseActivity {
 
     }
 
-    private void brodcastAdverting(boolean is){
-        if(is){
+    private void brodcastAdverting(boolean openAd){
+        if(openAd){
             if (Connector.isStart) {
                 StartActivityUtils.startPayMoneyClass(this, classId);
             } else {
@@ -156,7 +156,7 @@ public class ShareDialogActivity extends UMBaseActivity {
             MainActivity.StartMain(this,null);
         }
         Intent intent = new Intent(NotificationWhat.getInstance().Adverting);
-        intent.putExtra("is",is);
+        intent.putExtra("is",openAd);
         sendBroadcast(intent);
         finish();
     }
