@@ -103,40 +103,29 @@ public class JsonAnalysisUtils {
     //返回分组的书籍
     public List<BookItemMode> getBookItems(String result) {
 
-        String s = getJsonAttayStr(result);
-
-        List<BookItemMode> items = JSON.parseArray(s, BookItemMode.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), BookItemMode.class);
     }
 
 
     public List<BookItemMode> getBookItems(JSONArray result) {
 
-        List<BookItemMode> items = result.toJavaList(BookItemMode.class);
-        return items;
+        return result.toJavaList(BookItemMode.class);
     }
 
     public List<MoreClassfiyMode> gettypeLists(String result) {
 
-        String s = getJsonAttayStr(result);
-
-        List<MoreClassfiyMode> items = JSON.parseArray(s, MoreClassfiyMode.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), MoreClassfiyMode.class);
     }
 
 
     //返回广告列表
     public List<ADPhotoModel> getAdPhotoItems(String result) {
-        String s = getJsonAttayStr(result);
-        List<ADPhotoModel> items = JSON.parseArray(s, ADPhotoModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), ADPhotoModel.class);
     }
 
     //书单改变数据
     public List<BookListDetailModel> getBookListDetailModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<BookListDetailModel> items = JSON.parseArray(s, BookListDetailModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), BookListDetailModel.class);
     }
 
     //课程详情
@@ -201,44 +190,34 @@ public class JsonAnalysisUtils {
     }
 
     public List<EssayRecommendMode> getEssayRecommendModes(String result) {
-        String s = getJsonAttayStr(result);
-        List<EssayRecommendMode> items = JSON.parseArray(s, EssayRecommendMode.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), EssayRecommendMode.class);
     }
 
     //答疑板
     public List<ChapterDiscussModel> getChapterDiscussModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<ChapterDiscussModel> items = JSON.parseArray(s, ChapterDiscussModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), ChapterDiscussModel.class);
     }
 
     public List<CommentPeopleModel> getCommentPeopleModels(String result) {
         String s = getDataStr(result);
         JSONObject obj = JSON.parseObject(s);
         JSONArray array = obj.getJSONArray("laud_users");
-        List<CommentPeopleModel> items = array.toJavaList(CommentPeopleModel.class);
-        return items;
+        return array.toJavaList(CommentPeopleModel.class);
     }
 
     public List<PhotoModel> getPhotoModels(JSONArray array) {
-        List<PhotoModel> items = array.toJavaList(PhotoModel.class);
-        return items;
+        return array.toJavaList(PhotoModel.class);
     }
 
 
     //热点精选
     public List<HotSpeakModel> getHotSpeakModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<HotSpeakModel> items = JSON.parseArray(s, HotSpeakModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), HotSpeakModel.class);
     }
 
     //附近的人
     public List<NearbyPeopleModel> getNearbyPeopleModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<NearbyPeopleModel> items = JSON.parseArray(s, NearbyPeopleModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), NearbyPeopleModel.class);
     }
 
     public List<ShuYouQuan> getShuYouQuans(String result) {
@@ -255,37 +234,27 @@ public class JsonAnalysisUtils {
 
     //书友圈的动态数据
     public List<ShuYouQuan> getOtherShuYouQuans(String result) {
-        String s = getJsonAttayStr(result);
-        List<ShuYouQuan> items = JSON.parseArray(s, ShuYouQuan.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), ShuYouQuan.class);
     }
 
     //评论
     public List<PingLunList> getPingLunLists(String result) {
-        String s = getJsonAttayStr(result);
-        List<PingLunList> items = JSON.parseArray(s, PingLunList.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), PingLunList.class);
     }
 
     //评论回复
     public List<PingLunDetailReply> getPingLunDetailReplys(String result) {
-        String s = getJsonAttayStr(result);
-        List<PingLunDetailReply> items = JSON.parseArray(s, PingLunDetailReply.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), PingLunDetailReply.class);
     }
 
     //系统消息
     public List<SystemInfor> getSystemInfors(String result) {
-        String s = getJsonAttayStr(result);
-        List<SystemInfor> items = JSON.parseArray(s, SystemInfor.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), SystemInfor.class);
     }
 
     //粉绘，、、获取展览
     public List<ZhanList> getZhanLists(String result) {
-        String s = getJsonAttayStr(result);
-        List<ZhanList> items = JSON.parseArray(s, ZhanList.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), ZhanList.class);
     }
 
 
@@ -353,78 +322,58 @@ public class JsonAnalysisUtils {
 
 
     public List<ChapterModel> getChapterModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<ChapterModel> items = JSON.parseArray(s, ChapterModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), ChapterModel.class);
     }
 
 
     //返回分组的线下活动
     public List<OfflineMoveMainModel> getOfflineMoveMainModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<OfflineMoveMainModel> items = JSON.parseArray(s, OfflineMoveMainModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), OfflineMoveMainModel.class);
     }
 
 
     //讨论和笔记
     public List<DiscussAndNoteModel> getDiscussAndNoteModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<DiscussAndNoteModel> items = JSON.parseArray(s, DiscussAndNoteModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), DiscussAndNoteModel.class);
     }
 
 
     //个人
     public List<LoveStyleModel> getLoveStyleModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<LoveStyleModel> items = JSON.parseArray(s, LoveStyleModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), LoveStyleModel.class);
     }
 
 
     //随笔模型
     public List<SuiBiModel> getSuiBiModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<SuiBiModel> items = JSON.parseArray(s, SuiBiModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), SuiBiModel.class);
     }
 
 
     //书单模型
     public List<BookListStyeMode> getBookListStyeModes(String result) {
-        String s = getJsonAttayStr(result);
-        List<BookListStyeMode> items = JSON.parseArray(s, BookListStyeMode.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), BookListStyeMode.class);
     }
 
 
     //套餐列表
     public List<TaoCanModel> getTaoCanModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<TaoCanModel> items = JSON.parseArray(s, TaoCanModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), TaoCanModel.class);
     }
 
     //我的取藏
     public List<MyCollectBoolItem> getMyCollectBoolItems(String result) {
-        String s = getJsonAttayStr(result);
-        List<MyCollectBoolItem> items = JSON.parseArray(s, MyCollectBoolItem.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), MyCollectBoolItem.class);
     }
 
     //分类数据
     public List<ClassfiyModel> getClassfiyModels(String result) {
-        String s = getJsonAttayStr(result);
-        List<ClassfiyModel> items = JSON.parseArray(s, ClassfiyModel.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), ClassfiyModel.class);
     }
 
     //书友圈发现
     public List<ShuYouQuanPeople> getShuYouQuanPeoples(String result) {
-        String s = getJsonAttayStr(result);
-        List<ShuYouQuanPeople> items = JSON.parseArray(s, ShuYouQuanPeople.class);
-        return items;
+        return JSON.parseArray(getJsonAttayStr(result), ShuYouQuanPeople.class);
     }
 
     public List<ShuYouQuanPeople> getSearchShuYouQuanPeoples(String result) {
@@ -434,8 +383,7 @@ public class JsonAnalysisUtils {
 
         JSONArray essay = data.getJSONArray("essay");
 
-        List<ShuYouQuanPeople> items = essay.toJavaList(ShuYouQuanPeople.class);
-        return items;
+        return essay.toJavaList(ShuYouQuanPeople.class);
     }
 
 
