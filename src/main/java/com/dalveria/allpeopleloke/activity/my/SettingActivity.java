@@ -83,21 +83,21 @@ public class SettingActivity extends UmTitleActivity {
         }
     }
     private SHARE_MEDIA getShareMdeia(int type) {
-        SHARE_MEDIA s;
+        SHARE_MEDIA media;
         switch (type) {
             case 0:
-                s = SHARE_MEDIA.QQ;
+                media = SHARE_MEDIA.QQ;
                 break;
 
             case 1:
-                s = SHARE_MEDIA.WEIXIN;
+                media = SHARE_MEDIA.WEIXIN;
                 break;
 
             default:
-                s = SHARE_MEDIA.SINA;
+                media = SHARE_MEDIA.SINA;
                 break;
         }
-        return s;
+        return media;
     }
 
     @Override
